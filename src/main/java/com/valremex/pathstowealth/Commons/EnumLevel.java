@@ -1,0 +1,8 @@
+package com.valremex.pathstowealth.Commons;
+
+public enum EnumLevel {
+    none,
+    easy,
+    medium,
+    hard
+}

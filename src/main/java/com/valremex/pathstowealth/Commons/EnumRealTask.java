@@ -1,0 +1,7 @@
+package com.valremex.pathstowealth.Commons;
+
+public enum  EnumRealTask {
+    Main,
+    Necessary,
+    Spin
+}

@@ -1,0 +1,5 @@
+package com.valremex.pathstowealth.Commons;
+
+public interface ICalendarResult {
+    void resultChooseCalendar(boolean success, String value);
+}

@@ -1,0 +1,5 @@
+package com.valremex.pathstowealth.Commons;
+
+public interface IResultConfirm {
+    void Result(boolean success);
+}

@@ -1,0 +1,138 @@
+package com.valremex.pathstowealth.Commons;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class LabelTimeManager {
+    public boolean isFinish = true;
+    public long militimeCountDown = 0;
+    public int userAssetId = 0;
+    private Label label;
+    private Timer timer;
+
+    public LabelTimeManager(Label label, long militimeCountDown){
+        this.label = label;
+        this.militimeCountDown = militimeCountDown;
+        timer = new Timer();
+        this.label.setText(calTimer());
+    }
+    public String calTimer() {
+        String temp = "00:00:00";
+        long hour = militimeCountDown/(1000*60*60);
+        if (hour > 0) {
+            long minute = militimeCountDown%(1000*60*60);
+            if(minute > 0){
+                long second = minute/(60*1000);
+                if(second > 0){
+                    long milisecond = minute%(60*1000);
+                    if(milisecond > 0){
+                        long second2 = milisecond/1000;
+                        temp = String.format("%02d", hour)+":"+String.format("%02d", second)+":"+String.format("%02d", second2);
+                    }
+                    else{
+                        temp = String.format("%02d", hour)+":"+String.format("%02d", second)+":00";
+                    }
+                }
+                else{
+                    temp = String.format("%02d", hour)+":00:00";
+                }
+            }
+            else{
+                temp = String.format("%02d", hour)+":00:00";
+            }
+        } else {
+            hour = militimeCountDown/(1000*60);
+            if(hour > 0){
+                long minute = militimeCountDown%(1000*60);
+                if(minute > 0){
+                    long second = minute/1000;
+                    temp = "00:"+String.format("%02d", hour)+":"+String.format("%02d", second);
+                }
+                else{
+                    temp = "00:"+String.format("%02d", hour)+":00";
+                }
+            }
+            else {
+                hour = militimeCountDown/1000;
+                if(hour > 0){
+                    temp = "00:00:"+String.format("%02d", hour);
+                }
+            }
+        }
+        return temp;
+    }
+
+
+    public static String calTimer(long milisecond) {
+        String temp = "00:00:00";
+        long hour = milisecond/(1000*60*60);
+        if (hour > 0) {
+            long minute = milisecond%(1000*60*60);
+            if(minute > 0){
+                long second = minute/(60*1000);
+                if(second > 0){
+                    long milisecond1 = minute%(60*1000);
+                    if(milisecond1 > 0){
+                        long second2 = milisecond1/1000;
+                        temp = String.format("%02d", hour)+":"+String.format("%02d", second)+":"+String.format("%02d", second2);
+                    }
+                    else{
+                        temp = String.format("%02d", hour)+":"+String.format("%02d", second)+":00";
+                    }
+                }
+                else{
+                    temp = String.format("%02d", hour)+":00:00";
+                }
+            }
+            else{
+                temp = String.format("%02d", hour)+":00:00";
+            }
+        } else {
+            hour = milisecond/(1000*60);
+            if(hour > 0){
+                long minute = milisecond%(1000*60);
+                if(minute > 0){
+                    long second = minute/1000;
+                    temp = "00:"+String.format("%02d", hour)+":"+String.format("%02d", second);
+                }
+                else{
+                    temp = "00:"+String.format("%02d", hour)+":00";
+                }
+            }
+            else {
+                hour = milisecond/1000;
+                if(hour > 0){
+                    temp = "00:00:"+String.format("%02d", hour);
+                }
+            }
+        }
+        return temp;
+    }
+
+    public void setCountDown() {
+        isFinish = false;
+        timer.scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+                militimeCountDown = militimeCountDown - 1000;// 1second
+                String str = calTimer();
+                label.setText(str);
+                if(militimeCountDown <= 0){
+                    isFinish = true;
+                    timer.cancel();
+                }
+            }
+        }, 1000, 1000);// 1second --- 1second
+    }
+
+    public void cancelNextMonth() {
+        timer.cancel();
+    }
+
+    public Label getLabel(){
+        return label;
+    }
+
+}
