@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import com.valremex.pathstowealth.AndroidSqlite;
 import com.valremex.pathstowealth.Commons.SqliteDatabase.IUserDatabase;
-import com.valremex.pathstowealth.Models.UserInfoModel;
+import com.valremex.pathstowealth.Models.BaseUserModel;
 
 import java.util.ArrayList;
 
@@ -451,21 +451,21 @@ public class UserSqlite implements IUserDatabase {
 
 
     @Override
-    public ArrayList<UserInfoModel> getAll() {
-        ArrayList<UserInfoModel> arrayList = new ArrayList<>();
+    public ArrayList<BaseUserModel> getAll() {
+        ArrayList<BaseUserModel> arrayList = new ArrayList<>();
         androidSqlite.getReadableDatabase();
         return arrayList;
     }
 
     @Override
-    public ArrayList<UserInfoModel> getListByVisible(int isVisible) {
-        ArrayList<UserInfoModel> arrayList = new ArrayList<>();
+    public ArrayList<BaseUserModel> getListByVisible(int isVisible) {
+        ArrayList<BaseUserModel> arrayList = new ArrayList<>();
         androidSqlite.getReadableDatabase();
         return arrayList;
     }
 
     @Override
-    public UserInfoModel getItem(int id) {
+    public BaseUserModel getItem(int id) {
 
         androidSqlite.getReadableDatabase();
         return null;
@@ -494,7 +494,7 @@ public class UserSqlite implements IUserDatabase {
     }
 
     @Override
-    public boolean insertListItem(ArrayList<UserInfoModel> arrayList) {
+    public boolean insertListItem(ArrayList<BaseUserModel> arrayList) {
         androidSqlite.getWritableDatabase();
         System.out.println("Insert ContentValues");
         return false;
@@ -517,7 +517,7 @@ public class UserSqlite implements IUserDatabase {
     }
 
     @Override
-    public boolean insertItem(UserInfoModel item) {
+    public boolean insertItem(BaseUserModel item) {
         return false;
     }
 
@@ -527,12 +527,12 @@ public class UserSqlite implements IUserDatabase {
     }
 
     @Override
-    public ArrayList<UserInfoModel> getAll(String fieldName) {
+    public ArrayList<BaseUserModel> getAll(String fieldName) {
         return null;
     }
 
     @Override
-    public UserInfoModel getItem(String fieldName) {
+    public BaseUserModel getItem(String fieldName) {
         return null;
     }
 

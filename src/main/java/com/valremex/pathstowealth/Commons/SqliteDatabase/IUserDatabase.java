@@ -1,11 +1,11 @@
 package com.valremex.pathstowealth.Commons.SqliteDatabase;
 
-import com.valremex.pathstowealth.Models.UserInfoModel;
+import com.valremex.pathstowealth.Models.BaseUserModel;
 
 import java.util.ArrayList;
 
 /**
- * Store of UserInfoModel rows. Writes return success as a boolean, and reads return models or
+ * Store of BaseUserModel rows. Writes return success as a boolean, and reads return models or
  * lists.
  */
 public interface IUserDatabase {
@@ -20,20 +20,20 @@ public interface IUserDatabase {
 
     int getIdLastItem();
 
-    boolean insertItem(UserInfoModel item);
+    boolean insertItem(BaseUserModel item);
     boolean insertItem(String item);
 
     boolean insertListItem(String fieldName);
-    boolean insertListItem(ArrayList<UserInfoModel> data);
+    boolean insertListItem(ArrayList<BaseUserModel> data);
 
-    UserInfoModel getItem(String fieldName);
-    UserInfoModel getItem(int id);
+    BaseUserModel getItem(String fieldName);
+    BaseUserModel getItem(int id);
 
-    ArrayList<UserInfoModel> getAll(String fieldName);
-    ArrayList<UserInfoModel> getAll();
+    ArrayList<BaseUserModel> getAll(String fieldName);
+    ArrayList<BaseUserModel> getAll();
     /**
      * isVisible is the flag value that selects which rows are listed.
      */
-    ArrayList<UserInfoModel> getListByVisible(int isVisible);
+    ArrayList<BaseUserModel> getListByVisible(int isVisible);
 
 }
