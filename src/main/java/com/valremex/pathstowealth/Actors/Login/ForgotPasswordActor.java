@@ -13,6 +13,7 @@ import com.badlogic.gdx.net.HttpParametersUtils;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -108,7 +109,7 @@ public class ForgotPasswordActor extends Group implements ITextInputManagerListe
         },new RunnableAction(){
             @Override
             public void run() {
-                addAction(parallel(moveBy(cameraWidth, 0, 0.5f),new Action() {
+                addAction(parallel(Actions.moveBy(cameraWidth, 0, 0.5f),new Action() {
                     @Override
                     public boolean act(float delta) {
                         imgBgActor.addAction(fadeIn(0.5f));
@@ -161,7 +162,7 @@ public class ForgotPasswordActor extends Group implements ITextInputManagerListe
                         new Action() {
                         @Override
                         public boolean act(float delta) {
-                            addAction(parallel(moveBy(-cameraWidth, 0, 0.5f), new Action() {
+                            addAction(parallel(Actions.moveBy(-cameraWidth, 0, 0.5f), new Action() {
                                 @Override
                                 public boolean act(float delta) {
                                     // txtEmailId keeps its default 0 when no native input was
@@ -371,7 +372,7 @@ public class ForgotPasswordActor extends Group implements ITextInputManagerListe
                 new Action() {
                 @Override
                 public boolean act(float delta) {
-                    addAction(parallel(moveBy(-cameraWidth, 0, 0.5f), new Action() {
+                    addAction(parallel(Actions.moveBy(-cameraWidth, 0, 0.5f), new Action() {
                         @Override
                         public boolean act(float delta) {
                             if(txtEmailId!=0){

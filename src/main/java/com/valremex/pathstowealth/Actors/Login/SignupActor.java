@@ -18,6 +18,7 @@ import com.badlogic.gdx.net.HttpStatus;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -112,7 +113,7 @@ public class SignupActor extends Group implements ITextInputManagerListener {
         }, new RunnableAction() {
             @Override
             public void run() {
-                addAction(parallel(moveBy(cameraWidth, 0, 0.5f), new Action() {
+                addAction(parallel(Actions.moveBy(cameraWidth, 0, 0.5f), new Action() {
                     @Override
                     public boolean act(float delta) {
                         imgBgActor.addAction(fadeIn(0.5f));
@@ -149,7 +150,7 @@ public class SignupActor extends Group implements ITextInputManagerListener {
                 addAction(sequence(new Action() {
                     @Override
                     public boolean act(float delta) {
-                        addAction(parallel(moveBy(-cameraWidth, 0, 0.5f), new Action() {
+                        addAction(parallel(Actions.moveBy(-cameraWidth, 0, 0.5f), new Action() {
                             @Override
                             public boolean act(float delta) {
                                 if (txtEmailId != 0) {
@@ -501,7 +502,7 @@ public class SignupActor extends Group implements ITextInputManagerListener {
         addAction(sequence(new Action() {
             @Override
             public boolean act(float delta) {
-                addAction(parallel(moveBy(-cameraWidth, 0, 0.5f), new Action() {
+                addAction(parallel(Actions.moveBy(-cameraWidth, 0, 0.5f), new Action() {
                     @Override
                     public boolean act(float delta) {
                         if (txtEmailId != 0) {
@@ -564,7 +565,7 @@ public class SignupActor extends Group implements ITextInputManagerListener {
                 addAction(sequence(new Action() {
                     @Override
                     public boolean act(float delta) {
-                        addAction(parallel(moveBy(-cameraWidth, 0, 0.5f),
+                        addAction(parallel(Actions.moveBy(-cameraWidth, 0, 0.5f),
                                 new Action() {
                                     @Override
                                     public boolean act(float delta) {
