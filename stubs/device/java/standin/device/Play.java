@@ -8,6 +8,8 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.BufferedReader;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
@@ -26,7 +28,8 @@ import standin.server.GameServer;
 @RunWith(RobolectricTestRunner.class)
 public class Play {
     private static final String EOF = "\u0000eof";
-    private static PrintStream screenOut = System.out;
+    /** Standard output itself: main sends System.out, which the game and Android log to, to stderr. */
+    private static final PrintStream screenOut = new PrintStream(new FileOutputStream(FileDescriptor.out), true);
     private static String shown;
     private static Object shownScreen;
 
