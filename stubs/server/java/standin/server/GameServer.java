@@ -27,7 +27,8 @@ import java.util.UUID;
  * probe target (ConvertMoney.checkInternetConnection: www.google.com:80). It is not a rebuild of
  * that server: it answers each endpoint the client calls with the shape the client reads, from
  * stubs/server/data.json (catalog tables and a few rival players) and from the users that sign up
- * while this JVM runs. stubs/hosts maps both host names to 127.0.0.1.
+ * while this JVM runs. It listens where the hosts file given to the JVM (stubs/hosts) points
+ * both host names: 127.0.0.1.
  */
 public class GameServer {
 
@@ -74,7 +75,7 @@ public class GameServer {
                     rivals.add(u);
                 }
             }
-            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), HTTP_PORT), 0);
+            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("api.example"), HTTP_PORT), 0);
             server.createContext("/", GameServer::handle);
             // HttpServer's dispatcher thread takes the daemon flag of the thread that starts it,
             // so the listeners never keep a JVM alive on their own.
@@ -84,11 +85,11 @@ public class GameServer {
             starter.join();
             http = server;
         } catch (Exception e) {
-            System.err.println("GameServer: HTTP on 127.0.0.1:" + HTTP_PORT + " not started: " + e);
+            System.err.println("GameServer: HTTP on api.example:" + HTTP_PORT + " not started: " + e);
             return;
         }
         try {
-            final ServerSocket socket = new ServerSocket(PROBE_PORT, 50, InetAddress.getByName("127.0.0.1"));
+            final ServerSocket socket = new ServerSocket(PROBE_PORT, 50, InetAddress.getByName("www.google.com"));
             probe = socket;
             Thread acceptor = new Thread(() -> {
                 while (!socket.isClosed()) {
@@ -101,7 +102,7 @@ public class GameServer {
             acceptor.setDaemon(true);
             acceptor.start();
         } catch (IOException e) {
-            System.err.println("GameServer: cannot listen on 127.0.0.1:" + PROBE_PORT + " (" + e.getMessage()
+            System.err.println("GameServer: cannot listen on www.google.com:" + PROBE_PORT + " (" + e.getMessage()
                     + "), so the connectivity probe fails; the HTTP server runs anyway");
         }
     }
