@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -81,7 +82,29 @@ public final class Device {
 
     /** Closes the game as the back button would, so that the next launch is a later launch. */
     public static void close() {
-        controller.pause().stop().destroy();
+        // libGDX's onPause waits until the render thread has drawn the pause, so the render
+        // thread's part runs beside it until then.
+        AndroidGraphics graphics = (AndroidGraphics) activity().getGraphics();
+        AtomicBoolean paused = new AtomicBoolean();
+        Thread renderThread = new Thread(() -> {
+            while (!paused.get()) {
+                graphics.onDrawFrame(gl10);
+                try {
+                    Thread.sleep(16);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        renderThread.start();
+        controller.pause();
+        paused.set(true);
+        try {
+            renderThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        controller.stop().destroy();
         idle();
     }
 
