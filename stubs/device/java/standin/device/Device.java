@@ -3,6 +3,8 @@ package standin.device;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -67,7 +69,9 @@ public final class Device {
 
     /** Starts the game as a launcher icon would, and shows its first frame. */
     public static void launch() {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // Robolectric's MediaPlayer posts two events at each end of a looping media (so the game's
+        // looping music doubles them every loop): each media lasts an hour, so none ends in a run.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidGraphics graphics = (AndroidGraphics) activity().getGraphics();
         gl10 = StubGL.gl10();
@@ -197,7 +201,16 @@ public final class Device {
 
     /** Types into native text field n, as the keyboard would, replacing its text. */
     public static void type(int n, String text) {
+        // The game adds its native fields on Android's main thread, a frame or so after the screen.
+        for (int i = 0; i < 60 && textFields().size() <= n; i++) frames(1);
         textFields().get(n).setText(text);
+        frames(2);
+    }
+
+    /** Types into the focused libGDX text field as the on-screen keyboard does ('\b' deletes). */
+    public static void keys(String text) {
+        KeyEvent event = new KeyEvent(SystemClock.uptimeMillis(), text, KeyCharacterMap.VIRTUAL_KEYBOARD, 0);
+        ((AndroidGraphics) activity().getGraphics()).getView().dispatchKeyEvent(event);
         frames(2);
     }
 

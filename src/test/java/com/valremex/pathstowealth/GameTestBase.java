@@ -48,4 +48,10 @@ public abstract class GameTestBase {
         Device.tap("button-next");
         return Device.waitFor("== MainScreen", 300);
     }
+
+    /** Waits until MainScreen has loaded its second asset batch and dropped its loading overlay. */
+    protected static String mainScreenReady() {
+        for (int i = 0; i < 1800 && Device.screen().contains("resources loading"); i++) Device.frames(1);
+        return Device.screen();
+    }
 }

@@ -83,6 +83,12 @@ public class CommonAsset implements  IAsset{
         assetManager.load(DialogHelpAsset.BorderContentMedium, Texture.class);
         assetManager.load(DialogHelpAsset.AnswerEffectDefault, Texture.class);
         assetManager.load(DialogHelpAsset.AnswerEffectTouch, Texture.class);
+        // DialogAlert, which LoadingScreen can open, needs these before MainScreen queues
+        // DialogHelpAsset.loadImages, which queues them again.
+        assetManager.load(DialogHelpAsset.BorderContent, Texture.class);
+        assetManager.load(DialogHelpAsset.IconBorderNumber, Texture.class);
+        assetManager.load(DialogHelpAsset.BtnOkDefault, Texture.class);
+        assetManager.load(DialogHelpAsset.BtnOkTouch, Texture.class);
     }
 
     /**

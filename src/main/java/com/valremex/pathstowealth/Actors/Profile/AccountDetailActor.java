@@ -1142,9 +1142,7 @@ public class AccountDetailActor extends Group implements ICalendarResult, ITextI
         if (MainScreen.baseUserModel.getAvatar().contains("http")) {
             downImgApp(MainScreen.baseUserModel.getAvatar());
         } else {
-            Texture ttrImgAvatar = assets.assetManager.get(MainScreen.baseUserModel.getAvatar(), Texture.class);
-            ttrImgAvatar.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-            imgAvatar.setDrawable(new TextureRegionDrawable(new TextureRegion(ttrImgAvatar)));
+            imgAvatar.setDrawable(new TextureRegionDrawable(assets.getImageFromPack(MainScreen.baseUserModel.getAvatar())));
         }
         imgAvatar.setSize((imgBorderAvatar.getWidth() - (sizeUtils.scaleX * 16f)), (imgBorderAvatar.getHeight() - (sizeUtils.scaleY * 16f)));
         imgAvatar.setX(imgBorderAvatar.getX() + (imgBorderAvatar.getWidth() / 2f) - (imgAvatar.getWidth() / 2f));

@@ -60,6 +60,7 @@ public class UserServices {
                 try {
                 for(int i=0;i<jsonMapObj.size;i++){
                     BaseUserModel baseUserModel = json.readValue(BaseUserModel.class, jsonMapObj.get(i));
+                    baseUserModel.setName(baseUserModel.getName().replace("\\","'"));
                     baseUserModels.add(baseUserModel);
                 }}
                 catch (Exception e){
@@ -80,7 +81,7 @@ public class UserServices {
         try {
             // Placeholders are numbered, so %25$s (id) and %26$s (password) follow the argument
             // order even though password appears before WHERE in the SQL. Apostrophes in the name
-            // are stored as backslashes here, and getUserInfo turns them back.
+            // are stored as backslashes here, and getUserInfo and getLstUserInfo turn them back.
             String query = String.format("UPDATE base_user SET name = '%1$s', avatar = '%2$s', career_id = '%3$s', money = '%4$s', work_days = '%5$s', current_month = '%6$s', total_asset= '%7$s', total_asset_manager = '%8$s', total_debt = '%9$s', total_interest = '%10$s', energy = '%11$s', motivation = '%12$s', phone = '%13$s', country = '%14$s', isactived = '%15$s', status = '%16$s', birthday = '%17$s', email = '%18$s', gender = '%19$s',cash_follow = '%20$s',total_passive_income = '%21$s',total_expense = '%22$s',  salary =  '%23$s', total_asset_revenue =  '%24$s', password = '%26$s'    WHERE id = '%25$s'", baseUserModel.getName().replace("'","\\"), escapeSqlLiteral(baseUserModel.getAvatar()), String.valueOf(baseUserModel.getCareer_id()),String.valueOf(baseUserModel.getMoney()),String.valueOf(baseUserModel.getWork_days()),String.valueOf(baseUserModel.getCurrent_month()),String.valueOf(baseUserModel.getTotal_asset()),String.valueOf(baseUserModel.getTotal_asset_manager()),String.valueOf(baseUserModel.getTotal_debt()),String.valueOf(baseUserModel.getTotal_interest()), String.valueOf(baseUserModel.getEnergy()), String.valueOf(baseUserModel.getMotivation()), escapeSqlLiteral(String.valueOf(baseUserModel.getPhone())), escapeSqlLiteral(String.valueOf(baseUserModel.getCountry())), String.valueOf(baseUserModel.getIsactived()),String.valueOf(baseUserModel.getStatus()),escapeSqlLiteral(String.valueOf(baseUserModel.getBirthday())),escapeSqlLiteral(String.valueOf(baseUserModel.getEmail())),String.valueOf(baseUserModel.getGender()),String.valueOf(baseUserModel.getCash_follow()),String.valueOf(baseUserModel.getTotal_passive_income()),String.valueOf(baseUserModel.getTotal_expense()),String.valueOf(baseUserModel.getSalary()),String.valueOf(baseUserModel.getTotal_asset_revenue()),String.valueOf(baseUserModel.getId()),escapeSqlLiteral(String.valueOf(baseUserModel.getPassword())));
             return  iSqliteDatabase.insert(query);
         }catch (Exception error){
