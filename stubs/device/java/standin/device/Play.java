@@ -22,7 +22,7 @@ import standin.server.GameServer;
  * The start: the game server stand-in, then the real AndroidLauncher under Robolectric on the
  * device stand-in, played from standard input. The screen goes to standard output, when it changes
  * and on "show"; everything the game and Android log goes to standard error.
- * Commands: show | tap X Y | tap TEXT | drag X1 Y1 X2 Y2 | type N TEXT | wait N | restart |
+ * Commands: show | tap X Y | tap TEXT | drag X1 Y1 X2 Y2 | type N TEXT | keys TEXT | wait N | restart |
  * server off | server on | quit
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +73,9 @@ public class Play {
                     case "show":
                         print(true);
                         continue;
+                    case "keys":
+                        Device.keys(command.replaceFirst("^keys\\s?", "").replace("\\b", "\b"));
+                        break;
                     case "wait":
                         Device.frames(Integer.parseInt(words[1]));
                         break;

@@ -552,6 +552,7 @@ public class BusinessDetailSellDlgActor extends Group implements IResultConfirm 
                                 // The alert goes on the grandparent so it outlives this dialog,
                                 // which is disposed right after. This needs two ancestors.
                                 getParent().getParent().addActor(dialogAlert);
+                                iClickActorListener.CancelActor();
                             }
                             else {
                                 boolean isUpdated = taskAssetServices.updateUserAfterSellAssetBusiness(cash, taskAssetListModel.getManager(), debt, interest, taskAssetListModel.getExpenses(), profit, MainScreen.baseUserModel.getId(),taskAssetListModel.getManager_price());
