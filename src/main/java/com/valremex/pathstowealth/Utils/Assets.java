@@ -55,13 +55,15 @@ public class Assets implements AssetErrorListener {
     }
 
     /**
-     * Queues only the common set, so update() can finish it before loadImages() queues the rest.
+     * Queues only the common set and the monthly statement, so update() can finish them before
+     * loadImages() queues the rest.
      */
     public void loadAssetFirst(){
         if(assetManager == null){
             assetManager = new AssetManager();
         }
         commonAsset.loadImages();
+        nextMonthAsset.loadImages();
     }
 
     public void loadImages() {

@@ -89,6 +89,9 @@ public class CommonAsset implements  IAsset{
         assetManager.load(DialogHelpAsset.IconBorderNumber, Texture.class);
         assetManager.load(DialogHelpAsset.BtnOkDefault, Texture.class);
         assetManager.load(DialogHelpAsset.BtnOkTouch, Texture.class);
+        // The monthly statement, which the main screen opens at once for a month that ended while
+        // the game was closed, needs its close button (and NextMonthAsset) before the rest loads.
+        assetManager.load(DialogHelpAsset.BtnClose, Texture.class);
     }
 
     /**

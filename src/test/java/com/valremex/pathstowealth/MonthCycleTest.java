@@ -1,0 +1,155 @@
+package com.valremex.pathstowealth;
+
+import com.badlogic.gdx.utils.JsonValue;
+import com.valremex.pathstowealth.Commons.EnumRealTask;
+import com.valremex.pathstowealth.Models.CRUD.NextMonthServices;
+import com.valremex.pathstowealth.Models.CRUD.RealTaskServices;
+import com.valremex.pathstowealth.Scences.MainScreen;
+
+import org.junit.Test;
+
+import standin.device.Device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class MonthCycleTest extends TaskTestBase {
+    private static final String TOO_TIRED = "\"Your energy must be greater than 20% and your motivation must be greater than 20% to go to next month!\"";
+    /**
+     * Effects with choices in the server data: title, the answer tapped, what it does to the money.
+     * Busy season's money is not checked: its asset link is never written, as the query of
+     * NextMonthServices.checkExistAssetInUserAssetAndUserEfectAsset fails in SQLite.
+     */
+    private static final String[][] EFFECTS = {{"Tax refund", "Collect it", "500"}, {"Car repair", "Fix it yourself", "-300"},
+            {"Busy season", "Open longer hours", ""}, {"Side job", "Rest instead", "0"}};
+
+    /** The quiet month (the only effect without choices) counts as taken, so the month ends with a choice. */
+    private static void quietMonthTaken() {
+        new NextMonthServices(Finance.iSqliteDatabase).insertUserEffect(MainScreen.baseUserModel.getId(), 5, 0, 0, 0);
+    }
+
+    /** Answers the random event shown; returns what the answer adds to the money, or null. */
+    private static Long answerEvent() {
+        String screen = Device.waitFor("systemeffectdefault", 1500);
+        for (String[] effect : EFFECTS) {
+            if (screen.contains("\"" + effect[0] + "\"")) {
+                Device.tap(effect[1]);
+                return effect[2].isEmpty() ? null : Long.valueOf(effect[2]);
+            }
+        }
+        throw new AssertionError(screen);
+    }
+
+    /** Job 4: refused while energy or motivation is under the career's requirement; at it, the countdowns start. */
+    @Test
+    public void nextMonthRefusedThenStarted() {
+        toMain();
+        buy(1, 20000);
+        allocate(1, 2);
+        reopenTasks();
+        MainScreen.baseUserModel.setEnergy(19);
+        saveUser();
+        Device.tap(NEXT_MONTH_X, NEXT_MONTH_Y);
+        Device.waitFor(TOO_TIRED, 60);
+        tapAndWait("Dialog/button-ok-.png");
+        MainScreen.baseUserModel.setEnergy(100);
+        MainScreen.baseUserModel.setMotivation(19);
+        saveUser();
+        Device.tap(NEXT_MONTH_X, NEXT_MONTH_Y);
+        Device.waitFor(TOO_TIRED, 60);
+        tapAndWait("Dialog/button-ok-.png");
+        assertEquals(0, rows("SELECT * FROM biz_real_task").size);
+        assertFalse(pref("isNextMonth"));
+
+        MainScreen.baseUserModel.setMotivation(20);
+        saveUser();
+        Device.tap(NEXT_MONTH_X, NEXT_MONTH_Y);
+        String screen = Device.waitFor("\"00:01:5", 120);
+        assertTrue(screen.contains("button-next-month-touch"));
+        assertEquals(2, screen.split("icon play").length - 1);
+        JsonValue task = first("SELECT * FROM biz_real_task");
+        assertEquals(1, task.getInt("type"));
+        assertEquals(1, task.getInt("type_id"));
+        assertEquals(120, task.getInt("duration"));
+        assertTrue(pref("isNextMonth"));
+
+        // During the month neither tasks nor removals can be started.
+        Device.tap(ADD_TASKS_X, ADD_TASKS_Y);
+        Device.tap(687, 692);
+        Device.frames(30);
+        screen = Device.screen();
+        assertFalse(screen.contains("\"Assets\"") || screen.contains("\"Remove task\""));
+    }
+
+    /** Job 7: with the countdown cut to zero and both games won, the month is settled, then an event, then the statement. */
+    @Test
+    public void monthEndSettlesThenEventThenStatement() {
+        toMain();
+        buy(8, 50000);
+        allocate(1, 1);
+        // Revenue as a settled month would have left it: it covers the expenses.
+        MainScreen.baseUserModel.setTotal_asset_revenue(8000);
+        saveUser();
+        quietMonthTaken();
+        giveSpeedUps(2, 2);
+        reopenTasks();
+        Device.tap(NEXT_MONTH_X, NEXT_MONTH_Y);
+        for (int i = 0; i < 2; i++) {
+            tapFor("icon-tab-speed-up", "button-use");
+            tapAndWait("button-use");
+        }
+        win(PLAY_TASK_X, PLAY_TASK_Y);
+        win(PLAY_BASE_X, PLAY_BASE_Y);
+
+        Long event = answerEvent();
+        String statement = Device.waitFor("\"Statement\"", 120);
+        assertTrue(statement.contains("\"January...\""));
+        assertTrue(statement.contains("\"Income : $12K\"") && statement.contains("\"Expense : $1.7K\"") && statement.contains("\"Cash Flow : $10.3K\""));
+        tapAndWait("btn-close");
+        assertTrue(Device.screen().contains("TaskAsset/buttons/btn-nextmonth.png"));
+
+        JsonValue user = first("SELECT * FROM base_user");
+        assertEquals(2, user.getInt("current_month"));
+        assertEquals(80, user.getInt("energy"));
+        assertEquals(90, user.getInt("motivation"));
+        assertEquals(8000, user.getLong("total_asset_revenue"));
+        assertEquals(10300, user.getLong("cash_follow"));
+        if (event != null) assertEquals(50000 + 10300 + event, user.getLong("money"));
+        assertEquals(95, value("SELECT infrastructure_upkeep FROM biz_user_asset"));
+        assertEquals(1, value("SELECT is_finish FROM biz_user_goal WHERE goal_id = 1"));
+        assertEquals(1, value("SELECT real_allocated_days FROM biz_user_asset_task WHERE id = 1"));
+        assertEquals(0, rows("SELECT * FROM biz_real_task").size);
+        assertFalse(pref("isNextMonth"));
+    }
+
+    /** Job 7, start-up: a month whose countdown ran out while the game was closed is settled on the next launch. */
+    @Test
+    public void monthEndedWhileClosedIsSettledAtStartUp() {
+        toMain();
+        buy(1, 20000);
+        allocate(1, 2);
+        quietMonthTaken();
+        reopenTasks();
+        Device.tap(NEXT_MONTH_X, NEXT_MONTH_Y);
+        win(PLAY_TASK_X, PLAY_TASK_Y);
+        win(PLAY_BASE_X, PLAY_BASE_Y);
+        new RealTaskServices(Finance.iSqliteDatabase).updateDuration(EnumRealTask.Main, 1, 0);
+        Device.close();
+
+        Device.launch();
+        // The event shows, and is answered, while the main screen still loads the rest.
+        Long event = answerEvent();
+        Device.waitFor("\"Statement\"", 120);
+        JsonValue user = first("SELECT * FROM base_user");
+        assertEquals(2, user.getInt("current_month"));
+        long revenue = user.getLong("total_asset_revenue");
+        assertTrue(revenue > 0 && revenue < 1700);
+        assertEquals(revenue + 4000 - 1700, user.getLong("cash_follow"));
+        if (event != null) assertEquals(20000 + user.getLong("cash_follow") + event, user.getLong("money"));
+        assertEquals(0, value("SELECT is_finish FROM biz_user_goal WHERE goal_id = 1"));
+        assertEquals(2, value("SELECT real_allocated_days FROM biz_user_asset_task WHERE id = 1"));
+        assertEquals(0, rows("SELECT * FROM biz_real_task").size);
+        assertFalse(pref("isNextMonth"));
+    }
+}
