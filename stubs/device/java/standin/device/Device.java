@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -340,7 +339,7 @@ public final class Device {
         if (texture != null && texture.getTextureData() instanceof FileTextureData) {
             return ((FileTextureData) texture.getTextureData()).getFileHandle().path();
         }
-        String managed = texture == null ? null : Gdx.app == null ? null : finance().assets.assetManager.getAssetFileName(texture);
-        return managed != null ? managed : "texture";
+        // Every texture loaded from a file, through the AssetManager or not, has a FileTextureData.
+        return "texture";
     }
 }

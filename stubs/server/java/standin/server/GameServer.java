@@ -180,13 +180,7 @@ public class GameServer {
         if (byEmail(email) != null) {
             return code("User_Registry_4");
         }
-        User u = new User();
-        u.email = email;
-        u.password = p.getOrDefault("password", "");
-        u.publicID = email;
-        u.token = UUID.randomUUID().toString();
-        refresh(u, p);
-        users.add(u);
+        refresh(newUser(email, p.getOrDefault("password", ""), email), p);
         return code("User_Registry_1");
     }
 
@@ -216,15 +210,20 @@ public class GameServer {
             u = byEmail(email);
         }
         if (u == null) {
-            u = new User();
-            u.email = email;
-            u.password = "";
-            u.publicID = publicID;
-            u.token = UUID.randomUUID().toString();
-            users.add(u);
+            u = newUser(email, "", publicID);
         }
         refresh(u, p);
         return "{\"code\":\"User_LoginOther_1\",\"data\":" + login(u) + "}";
+    }
+
+    static User newUser(String email, String password, String publicID) {
+        User u = new User();
+        u.email = email;
+        u.password = password;
+        u.publicID = publicID;
+        u.token = UUID.randomUUID().toString();
+        users.add(u);
+        return u;
     }
 
     static String loginToken(Map<String, String> p) {
@@ -266,7 +265,7 @@ public class GameServer {
     }
 
     static String login(User u) {
-        return "{\"token\":" + quote(u.token) + ",\"clientID\":" + quote("standin-" + users.indexOf(u))
+        return "{\"token\":" + JsonWriter.OutputType.json.quoteValue(u.token) + ",\"clientID\":" + JsonWriter.OutputType.json.quoteValue("standin-" + users.indexOf(u))
                 + ",\"clientName\":\"\",\"rank\":" + rank(u) + "}";
     }
 
@@ -283,8 +282,8 @@ public class GameServer {
     }
 
     static String row(int rk, User u) {
-        return "{\"rk\":" + rk + ",\"name\":" + quote(u.name) + ",\"avatar\":" + quote(u.avatar)
-                + ",\"country\":" + quote(u.country) + ",\"score\":" + u.score + "}";
+        return "{\"rk\":" + rk + ",\"name\":" + JsonWriter.OutputType.json.quoteValue(u.name) + ",\"avatar\":" + JsonWriter.OutputType.json.quoteValue(u.avatar)
+                + ",\"country\":" + JsonWriter.OutputType.json.quoteValue(u.country) + ",\"score\":" + u.score + "}";
     }
 
     static User byEmail(String email) {
@@ -321,19 +320,5 @@ public class GameServer {
             map.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
         return map;
-    }
-
-    static String quote(String s) {
-        StringBuilder sb = new StringBuilder("\"");
-        for (char c : (s == null ? "" : s).toCharArray()) {
-            if (c == '"' || c == '\\') {
-                sb.append('\\').append(c);
-            } else if (c < 0x20) {
-                sb.append(String.format("\\u%04x", (int) c));
-            } else {
-                sb.append(c);
-            }
-        }
-        return sb.append('"').toString();
     }
 }

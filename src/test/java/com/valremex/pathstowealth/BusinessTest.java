@@ -1,11 +1,8 @@
 package com.valremex.pathstowealth;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.valremex.pathstowealth.Models.BizAssetModel;
 import com.valremex.pathstowealth.Models.CRUD.BusinessAssetServices;
-import com.valremex.pathstowealth.Models.CRUD.SpinServices;
 import com.valremex.pathstowealth.Models.CRUD.TaskAssetServices;
-import com.valremex.pathstowealth.Models.CRUD.UserServices;
 import com.valremex.pathstowealth.Scences.MainScreen;
 
 import org.junit.Test;
@@ -18,30 +15,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The Assets tab's business list and a business's detail (server data: stubs/server/data.json). */
 public class BusinessTest extends GameTestBase {
-
-    /**
-     * Gives the user catalog asset assetId as the wheel's buy dialogs do in their Result: a
-     * business bought with a bank loan of debt, or an investment at 100 %.
-     */
-    static void own(int assetId, long debt) {
-        SpinServices spin = new SpinServices(Finance.iSqliteDatabase);
-        for (BizAssetModel asset : spin.getLstAsset()) {
-            if (asset.getId() != assetId) continue;
-            if (asset.getType() == 1) {
-                long interest = Math.round(debt / 100f);
-                assertTrue(spin.addUserAssset(asset, debt, interest, 0, 100, 0) && spin.addUserAssetTask(asset));
-                MainScreen.baseUserModel.setMoney(MainScreen.baseUserModel.getMoney() - (asset.getPrice() - debt));
-                MainScreen.baseUserModel.setTotal_debt(MainScreen.baseUserModel.getTotal_debt() + debt);
-                MainScreen.baseUserModel.setTotal_interest(MainScreen.baseUserModel.getTotal_interest() + interest);
-                MainScreen.baseUserModel.setCash_follow(MainScreen.baseUserModel.getCash_follow() - interest);
-            } else {
-                assertTrue(spin.addUserAssset(asset, 0L, 0L, 0, 100, 100));
-                MainScreen.baseUserModel.setMoney(MainScreen.baseUserModel.getMoney() - asset.getPrice());
-            }
-            MainScreen.baseUserModel.setTotal_asset(MainScreen.baseUserModel.getTotal_asset() + 1);
-            assertTrue(new UserServices(Finance.iSqliteDatabase).updateUserInfor(MainScreen.baseUserModel));
-        }
-    }
 
     static long money() {
         return rows("SELECT money FROM base_user").get(0).getLong("money");

@@ -2,8 +2,6 @@ package com.valremex.pathstowealth;
 
 import com.valremex.pathstowealth.Models.BaseUserModel;
 import com.valremex.pathstowealth.Models.BizUserGoalModel;
-import com.valremex.pathstowealth.Models.BizUserSpeedUpModel;
-import com.valremex.pathstowealth.Models.CRUD.SpeedUpServices;
 import com.valremex.pathstowealth.Models.CRUD.UserServices;
 
 import org.junit.Test;
@@ -24,11 +22,7 @@ public class GoalsAndProfilePanelTest extends GameTestBase {
         user.setTotal_asset_revenue(850);
         userServices.updateUserInfor(user);
         userServices.addUserGoal(new BizUserGoalModel(user.getId(), (byte) 2, 0L, (byte) 1));
-        BizUserSpeedUpModel speedUp = new BizUserSpeedUpModel();
-        speedUp.setUser_id(user.getId());
-        speedUp.setSpeed_up_id(2);
-        speedUp.setTotal((short) 7);
-        new SpeedUpServices(Finance.iSqliteDatabase).addSpeedUpUser(speedUp);
+        giveSpeedUps(2, 7);
         Device.close();
         Device.launch();
         Device.waitFor("== MainScreen", 1200);

@@ -14,7 +14,7 @@ public class InvestmentTest extends GameTestBase {
     @Test
     public void listDetailAndSell() {
         BusinessTest.toMain();
-        BusinessTest.own(6, 0);
+        own(6, 0);
         assertEquals(300, BusinessTest.money());
         Device.tap("button-assets");
         Device.waitFor("\"Investment\"", 120);

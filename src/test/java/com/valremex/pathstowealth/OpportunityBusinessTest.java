@@ -3,7 +3,6 @@ package com.valremex.pathstowealth;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.JsonValue;
 import com.valremex.pathstowealth.Models.CRUD.SpinServices;
-import com.valremex.pathstowealth.Models.CRUD.UserServices;
 import com.valremex.pathstowealth.Scences.MainScreen;
 
 import org.junit.Test;
@@ -27,7 +26,7 @@ public class OpportunityBusinessTest extends GameTestBase {
     static void rollForTheLemonadeStand(long money) {
         OpportunityTest.openOpportunities();
         MainScreen.baseUserModel.setMoney(money);
-        new UserServices(Finance.iSqliteDatabase).updateUserInfor(MainScreen.baseUserModel);
+        saveUser();
         SpinServices spinServices = new SpinServices(Finance.iSqliteDatabase);
         spinServices.addUserAssset(spinServices.getLstAsset().get(3), 0, 0, 0, 100, 100);
         MathUtils.random.setSeed(21);

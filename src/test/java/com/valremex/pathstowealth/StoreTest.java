@@ -1,9 +1,6 @@
 package com.valremex.pathstowealth;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.valremex.pathstowealth.Models.BizUserSpeedUpModel;
-import com.valremex.pathstowealth.Models.CRUD.SpeedUpServices;
-import com.valremex.pathstowealth.Scences.MainScreen;
 
 import org.junit.Test;
 
@@ -68,14 +65,7 @@ public class StoreTest extends GameTestBase {
     public void speedUpShortensCooldown() {
         BusinessTest.toMain();
         // Speed-ups as the ad reward stores them: one "30s" and two "60s".
-        SpeedUpServices speedUps = new SpeedUpServices(Finance.iSqliteDatabase);
-        for (int id = 1; id <= 2; id++) {
-            BizUserSpeedUpModel item = new BizUserSpeedUpModel();
-            item.setUser_id(MainScreen.baseUserModel.getId());
-            item.setSpeed_up_id(id);
-            item.setTotal((short) id);
-            assertTrue(speedUps.addSpeedUpUser(item));
-        }
+        for (int id = 1; id <= 2; id++) giveSpeedUps(id, id);
         Device.tap(560, 1180);
         Device.waitFor("\"Coffee\"", 120);
         Device.tap(635, 555);

@@ -2,12 +2,7 @@ package com.valremex.pathstowealth;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.JsonValue;
-import com.valremex.pathstowealth.Models.BizAssetModel;
-import com.valremex.pathstowealth.Models.BizUserSpeedUpModel;
 import com.valremex.pathstowealth.Models.CRUD.BusinessAssetServices;
-import com.valremex.pathstowealth.Models.CRUD.SpeedUpServices;
-import com.valremex.pathstowealth.Models.CRUD.SpinServices;
-import com.valremex.pathstowealth.Models.CRUD.UserServices;
 import com.valremex.pathstowealth.Scences.MainScreen;
 
 import java.util.regex.Pattern;
@@ -30,39 +25,19 @@ abstract class TaskTestBase extends GameTestBase {
     /** First launch to the main screen, once its assets have loaded. */
     static void toMain() {
         firstRunToMain(null, "avatar1");
-        for (int i = 0; i < 1500 && (!Device.screen().contains("icon setting") || Device.screen().contains("Please wait")); i++) {
-            Device.frames(1);
-        }
+        mainScreenReady();
     }
 
     /** The user buys a business for cash, as SpinOpportunityBusinessDlgActor.Result does; money is then set. */
     static void buy(int assetId, long money) {
-        SpinServices spin = new SpinServices(Finance.iSqliteDatabase);
-        for (BizAssetModel asset : spin.getLstAsset()) {
-            if (asset.getId() == assetId && spin.addUserAssset(asset, 0, 0, 0, 100, 0) && spin.addUserAssetTask(asset)) {
-                MainScreen.baseUserModel.setTotal_asset(MainScreen.baseUserModel.getTotal_asset() + 1);
-            }
-        }
+        own(assetId, 0);
         MainScreen.baseUserModel.setMoney(money);
         saveUser();
-    }
-
-    static void saveUser() {
-        new UserServices(Finance.iSqliteDatabase).updateUserInfor(MainScreen.baseUserModel);
     }
 
     /** Days for a task, as the allocation dialog's OK writes them. */
     static void allocate(int userAssetTaskId, int days) {
         new BusinessAssetServices(Finance.iSqliteDatabase).addDaysUserAssetTask(userAssetTaskId, 0, days, false);
-    }
-
-    /** Speed-up items, as the ad reward (MainScreen.ResultAdmob) grants them. */
-    static void giveSpeedUps(int speedUpId, int total) {
-        BizUserSpeedUpModel model = new BizUserSpeedUpModel();
-        model.setUser_id(MainScreen.baseUserModel.getId());
-        model.setSpeed_up_id(speedUpId);
-        model.setTotal((short) total);
-        new SpeedUpServices(Finance.iSqliteDatabase).addSpeedUpUser(model);
     }
 
     /** Goals tab, then Tasks tab: the task list is built again from the database. */

@@ -1,8 +1,6 @@
 package com.valremex.pathstowealth;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.valremex.pathstowealth.Models.BizUserSpeedUpModel;
-import com.valremex.pathstowealth.Models.CRUD.SpeedUpServices;
 import com.valremex.pathstowealth.Scences.MainScreen;
 
 import org.junit.Test;
@@ -19,11 +17,7 @@ public class WheelTest extends GameTestBase {
     public void rollSpinsToAnOfferThenCoolsDownUntilSpedUp() {
         OpportunityTest.openOpportunities();
         // Two "30s" speed-ups, granted as an ad's reward grants them (MainScreen.ResultAdmob).
-        BizUserSpeedUpModel speedUp = new BizUserSpeedUpModel();
-        speedUp.setUser_id(MainScreen.baseUserModel.getId());
-        speedUp.setSpeed_up_id(1);
-        speedUp.setTotal((short) 2);
-        new SpeedUpServices(Finance.iSqliteDatabase).addSpeedUpUser(speedUp);
+        giveSpeedUps(1, 2);
 
         Device.tap(150, 950);
         Device.waitFor("WheelAsset/wheel.png", 30);
