@@ -35,6 +35,7 @@ public class GameServer {
     static final int HTTP_PORT = 51113;
     static final int PROBE_PORT = 80;
     static final String DATA_FILE = "stubs/server/data.json";
+    static final String PHOTO_FILE = "stubs/server/photo.png";
 
     static final String LOADING = "{\"code\":\"Success\",\"data\":{\"id\":1,\"version\":\"1.0\",\"is_career\":1,"
             + "\"is_asset\":1,\"is_asset_level\":1,\"is_asset_level_task\":1,\"is_effect\":1,\"is_effect_solution\":1,"
@@ -133,6 +134,16 @@ public class GameServer {
         Map<String, String> p = "POST".equals(ex.getRequestMethod())
                 ? form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))
                 : form(ex.getRequestURI().getRawQuery());
+        if (path.startsWith("/photo/")) {
+            // A signed-in account's picture (the Google sign-in stand-in points its photo URL here).
+            byte[] png = Files.readAllBytes(Paths.get(PHOTO_FILE));
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(png);
+            }
+            return;
+        }
         String body;
         switch (path) {
             case "/loading":

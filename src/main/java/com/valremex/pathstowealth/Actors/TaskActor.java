@@ -515,8 +515,9 @@ public class TaskActor extends Group implements IClickActorListener , IResultUse
                         PlayActor.isRefresh = true;
 
                         // Same month-end steps as initListItems: user update, upkeep for all
-                        // assets, then the goal only when revenue covers expense, with equal
-                        // values counting.
+                        // assets, then the goal only when the month's stored revenue covers
+                        // expense, with equal values counting.
+                        MainScreen.baseUserModel = userServices.getUserInfo();
                         if (MainScreen.baseUserModel.getTotal_asset_revenue() >= MainScreen.baseUserModel.getTotal_expense()) {
                              taskAssetServices.updateGoal(MainScreen.baseUserModel.getId());
                         }
@@ -541,6 +542,7 @@ public class TaskActor extends Group implements IClickActorListener , IResultUse
                     taskAssetServices.updateUpkeepAllUserAsset(MainScreen.baseUserModel.getId());
                     PlayActor.isRefresh = true;
 
+                    MainScreen.baseUserModel = userServices.getUserInfo();
                     if (MainScreen.baseUserModel.getTotal_asset_revenue() >= MainScreen.baseUserModel.getTotal_expense()) {
                         taskAssetServices.updateGoal(MainScreen.baseUserModel.getId());
                     }
@@ -728,6 +730,7 @@ public class TaskActor extends Group implements IClickActorListener , IResultUse
             taskAssetServices.updateUpkeepAllUserAsset(MainScreen.baseUserModel.getId());
             PlayActor.isRefresh = true;
 
+            MainScreen.baseUserModel = userServices.getUserInfo();
             if(MainScreen.baseUserModel.getTotal_asset_revenue() >= MainScreen.baseUserModel.getTotal_expense())
             {
                 taskAssetServices.updateGoal(MainScreen.baseUserModel.getId());
@@ -1394,13 +1397,14 @@ public class TaskActor extends Group implements IClickActorListener , IResultUse
                 addAction(Actions.sequence(Actions.delay(0.5f), new Action() {
                     @Override
                     public boolean act(float delta) {
-                        // The list is rebuilt from the database only outside a month; during one,
-                        // only the flag is cleared.
+                        // The list is rebuilt from the database only outside a month; the header
+                        // is refreshed either way.
                         if(!playActor.getIsNextMonth()) {
                             clearChildren();
                             clear();
                             initTaskActor();
                         }
+                        PlayActor.isRefresh = true;
                         isUpgrade = false;
                         return true;
                     }
@@ -1423,6 +1427,7 @@ public class TaskActor extends Group implements IClickActorListener , IResultUse
                             clear();
                             initTaskActor();
                         }
+                        PlayActor.isRefresh = true;
                         isUpgradeFinance = false;
                         return true;
                     }
@@ -1726,10 +1731,11 @@ public class TaskActor extends Group implements IClickActorListener , IResultUse
         pref.putBoolean("isNextMonth", playActor.getIsNextMonth());
 
         Group grpItemBaseWork = grpScroll.findActor("grpItemBaseWork");
-        // the base work cell is absent when the user has no salary
+        // the base work cell is absent when the user has no salary; with no base-work game to win,
+        // it counts as done
         if(grpItemBaseWork != null)
             grpItemBaseWork.findActor("btnPlayBaseWork").setVisible(true);
-        pref.putBoolean("MinigameAsset-1", false);
+        pref.putBoolean("MinigameAsset-1", grpItemBaseWork == null);
 
         for (Group grp:arrayGrpItem) {
             TaskAssetListModel taskAssetListModel = (TaskAssetListModel)grp.getUserObject();

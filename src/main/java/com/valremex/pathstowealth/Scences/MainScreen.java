@@ -892,7 +892,7 @@ public class MainScreen extends BaseScreen implements ILoginListener, IResultCon
                 // The dialog appears only if the database update reports success. A failed write
                 // gives no feedback.
                 if (speedUpServices.updateItemTotal(speedUpUserModel.getSpeed_up_id(), speedUpUserModel.getTotal())) {
-                    GetSpeedUpAdsDlgActor getSpeedUpAdsDlgActor = new GetSpeedUpAdsDlgActor(finance, lstSpeedUp.get(indexItemSpeedUp).getName(), itemToltalRandom);
+                    GetSpeedUpAdsDlgActor getSpeedUpAdsDlgActor = new GetSpeedUpAdsDlgActor(finance, lstSpeedUp.get(indexItemSpeedUp).getName(), 1);
                     baseGroup.addActor(getSpeedUpAdsDlgActor);
                 }
             }

@@ -823,7 +823,7 @@ public class AssetBusinessActor extends Group implements IClickActorListener {
     @Override
     public void ConfirmActor() {
         // On a confirmed upgrade or finance upgrade the whole list is rebuilt from the database
-        // after 0.5 s, unless it is the next month. selectGroup is cleared only in the following
+        // after 0.5 s, unless it is the next month, and PlayActor is asked to refresh. selectGroup is cleared only in the following
         // step of the sequence, after that rebuild.
         if (isUpgrade){
             if (selectGroup != null){
@@ -837,6 +837,7 @@ public class AssetBusinessActor extends Group implements IClickActorListener {
                                     clearChildren();
                                     initBusiness();
                                 }
+                                PlayActor.isRefresh = true;
                                 isUpgrade = false;
                                 return true;
                             }
@@ -862,6 +863,7 @@ public class AssetBusinessActor extends Group implements IClickActorListener {
                                     clearChildren();
                                     initBusiness();
                                 }
+                                PlayActor.isRefresh = true;
                                 isUpgradeFinance = false;
                                 return true;
                             }

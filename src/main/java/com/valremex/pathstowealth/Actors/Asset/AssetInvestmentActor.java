@@ -524,8 +524,8 @@ public class AssetInvestmentActor extends Group implements IClickActorListener {
     }
 
     /**
-     * Confirming removes the chosen cell at once. For a sale, PlayActor is asked to refresh 0.5 s
-     * later, after which IsSelling clears.
+     * Confirming removes the chosen cell at once, and PlayActor is asked to refresh 0.5 s later,
+     * when the flag clears.
      */
     @Override
     public void ConfirmActor() {
@@ -546,7 +546,7 @@ public class AssetInvestmentActor extends Group implements IClickActorListener {
                 selectGroup = null;
             }
         }else if(isViewBusinessInvestmentDetail){
-            // Confirming from detail mode also removes the cell, but does not request a refresh.
+            // Confirming from detail mode also removes the cell and requests a refresh.
             if(selectGroup != null){
                 grpScroll.removeActor(selectGroup);
                 addAction(Actions.sequence(
@@ -554,6 +554,7 @@ public class AssetInvestmentActor extends Group implements IClickActorListener {
                         new Action() {
                             @Override
                             public boolean act(float delta) {
+                                PlayActor.isRefresh = true;
                                 isViewBusinessInvestmentDetail = false;
                                 return true;
                             }

@@ -1015,13 +1015,15 @@ public class AddAllocatedTaskDlg extends Group implements IClickActorListener {
                             new Action() {
                                 @Override
                                 public boolean act(float delta) {
-                                    // Every task needing days is written, and type 2 tasks pass
-                                    // true as the last argument.
+                                    // Every task needing days is written. Type 2 tasks pass true
+                                    // as the last argument and add only the days this dialog
+                                    // added to the stored ones.
                                     if (arrAssetTask != null && arrAssetTask.size() > 0) {
                                         for (AssetTaskBusinessDetailInfo item : arrAssetTask) {
                                             if (item.getRequireDays() > 0) {
                                                 if (item.getType() == 2) {
-                                                    businessAssetServices.addDaysUserAssetTask(item.getId(), userAssetId, item.getAllocatedDays(), true);
+                                                    int storedDays = businessAssetServices.getAssetTaskBusinessDetailInfo(item.getId()).getAllocatedDays();
+                                                    businessAssetServices.addDaysUserAssetTask(item.getId(), userAssetId, item.getAllocatedDays() - storedDays, true);
                                                 } else {
                                                     businessAssetServices.addDaysUserAssetTask(item.getId(), userAssetId, item.getAllocatedDays(), false);
                                                 }

@@ -81,10 +81,11 @@ public class DetailIconInfoDlgActor extends Group {
     }
 
     /**
-     * Builds a full set of children on each call. It must not run after dispose(), because the
-     * icon list is then null and addContent() throws.
+     * Builds a full set of children on each call. After dispose() the icon list is null, so it is
+     * filled again here and the same dialog can be shown again.
      */
     public void show () {
+        if (lstInforIcon == null) addLstIcon();
         // This is added before the fade-in, so it acts first in the same frame and sets alpha to 0
         // at once. The fade-in then starts from 0 and reaches full opacity in durationAction (0.2
         // s).
@@ -199,7 +200,7 @@ public class DetailIconInfoDlgActor extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 // A 0.1 s pause and a 0.2 s fade run first. dispose() then clears and detaches the
-                // dialog, so nothing should use this actor after the click.
+                // dialog; a later show() rebuilds it.
                 addAction(Actions.sequence(Actions.delay(0.1f), Actions.fadeOut(durationAction, Interpolation.circleOut) , new RunnableAction() {
                     @Override
                     public void run() {

@@ -1200,9 +1200,11 @@ public class SpinOpportunityBusinessDlgActor extends Group implements IResultCon
                 // The user model is changed only when both saves return true.
                 if(saveUserAsset(false)&&saveUserAssetTask())
                 {
-                    // A cash purchase takes the full price and adds one asset to the total.
+                    // A cash purchase takes the full price, adds one asset to the total and the
+                    // business's monthly expense to total_expense.
                     MainScreen.baseUserModel.setMoney(MainScreen.baseUserModel.getMoney()-assetInfoModel.getPrice());
                     MainScreen.baseUserModel.setTotal_asset(MainScreen.baseUserModel.getTotal_asset()+1);
+                    MainScreen.baseUserModel.setTotal_expense(MainScreen.baseUserModel.getTotal_expense()+assetInfoModel.getExpense());
                     if(userServices.updateUserInfor(MainScreen.baseUserModel)){
                         iClickActorListener.CloseActor();
                         dispose();
@@ -1214,14 +1216,16 @@ public class SpinOpportunityBusinessDlgActor extends Group implements IResultCon
                 if(saveUserAsset(true)&&saveUserAssetTask())
                 {
                     // On a loan, only the deposit (price minus debt) leaves the user's money. The
-                    // debt and interest are added to the user's totals, and the monthly interest
-                    // is taken from cash_follow. For example, price 200,000 with debt 150,000
+                    // debt and interest are added to the user's totals, the monthly interest
+                    // is taken from cash_follow, and expense plus interest go to total_expense.
+                    // For example, price 200,000 with debt 150,000
                     // takes 50,000 and lowers cash_follow by 1,500.
                     MainScreen.baseUserModel.setMoney(MainScreen.baseUserModel.getMoney()-depositMoney);
                     MainScreen.baseUserModel.setTotal_asset(MainScreen.baseUserModel.getTotal_asset()+1);
                     MainScreen.baseUserModel.setTotal_debt(MainScreen.baseUserModel.getTotal_debt()+deptMoney);
                     MainScreen.baseUserModel.setTotal_interest(MainScreen.baseUserModel.getTotal_interest()+interestMoney);
                     MainScreen.baseUserModel.setCash_follow(MainScreen.baseUserModel.getCash_follow()-interestMoney);
+                    MainScreen.baseUserModel.setTotal_expense(MainScreen.baseUserModel.getTotal_expense()+assetInfoModel.getExpense()+interestMoney);
                     if(userServices.updateUserInfor(MainScreen.baseUserModel))
                     {
                         iClickActorListener.CloseActor();

@@ -226,7 +226,7 @@ public class NextMonthServices {
             String query = " SELECT user_asset.id,countAssetId  FROM biz_asset AS asset" +
                     " INNER JOIn biz_asset_level AS asset_level ON asset.id == asset_level.asset_id" +
                     " INNER JOIN biz_user_asset AS user_asset ON asset_level.id == user_asset.asset_level_id" +
-                    " LEFT JOIN (SELECT COUNT(id) FROM biz_user_effect_asset WHERE asset_id == "+assetId+") AS countAssetId" +
+                    " LEFT JOIN (SELECT COUNT(id) AS countAssetId FROM biz_user_effect_asset WHERE asset_id == "+assetId+") AS countAssetId" +
                     " WHERE user_asset.state == 1 AND asset.id ==" + assetId;
             String data  = iSqliteDatabase.getItem(query);
             Json json=new Json();

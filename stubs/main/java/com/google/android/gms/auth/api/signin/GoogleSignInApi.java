@@ -14,7 +14,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
  * standin.account.name, standin.account.email and standin.account.id, and the person is taken to
  * choose it. An ActivityMonitor answers the intent with RESULT_OK and that data, so Android
  * delivers the result to the caller's onActivityResult with its own request code, as it does
- * when the chooser activity finishes.
+ * when the chooser activity finishes. The photo URL points at the game server stand-in.
  */
 public class GoogleSignInApi {
     private static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
@@ -50,6 +50,6 @@ public class GoogleSignInApi {
         if (id == null) return new GoogleSignInResult(null);
         String name = data.getStringExtra("name");
         return new GoogleSignInResult(new GoogleSignInAccount("token-" + id, name.split(" ")[0], name,
-                data.getStringExtra("email"), Uri.parse("https://example.com/photo/" + id)));
+                data.getStringExtra("email"), Uri.parse("http://api.example:51113/photo/" + id)));
     }
 }
