@@ -40,6 +40,21 @@ public class AdsRewardTest extends GameTestBase {
         Device.tap("button-claim prize");
         Device.frames(60);
 
+        // With both items owned, the next reward adds one to an item's total and says x1.
+        giveSpeedUps(got.group(1).equals("30s") ? 2 : 1, 3);
+        Device.tap("icon qc");
+        Device.waitFor("\"Watch a short video and get bonus gift!\"", 120);
+        Device.tap("button-watch now");
+        gift = Device.waitFor("\"YOU GOT\"", 180);
+        got = Pattern.compile("\"(30s|60s) x(\\d+)\"").matcher(gift);
+        assertTrue(gift, got.find());
+        assertEquals("1", got.group(2));
+        total = (got.group(1).equals(item.getString("name")) ? total : 3) + 1;
+        assertEquals(total, rows("SELECT u.total FROM biz_user_speed_up u JOIN biz_speed_up s ON s.id = u.speed_up_id WHERE s.name = '"
+                + got.group(1) + "'").get(0).getInt("total"));
+        Device.tap("button-claim prize");
+        Device.frames(60);
+
         // The profile's Inventory tab lists it.
         Device.tap(110, 1180);
         Device.waitFor("\"Profile\"", 120);

@@ -137,6 +137,26 @@ public class BusinessTest extends GameTestBase {
         assertEquals(150, money());
     }
 
+    /** From the business's row in the Assets tab, with cash: the header shows the money left at once. */
+    @Test
+    public void upgradeFromTheRowWithCash() {
+        toMain();
+        own(1, 0);
+        MainScreen.baseUserModel.setMoney(9730);
+        saveUser();
+        assertTrue(new BusinessAssetServices(Finance.iSqliteDatabase).addDaysUserAssetTask(1, 1, 2, true));
+        assertTrue(new TaskAssetServices(Finance.iSqliteDatabase).updateAssetTaskAfterNextMonth(1));
+        Device.tap("button-assets");
+        Device.waitFor("\"1/1\"", 120);
+        Device.tap("btn-upgrade-active");
+        Device.waitFor("\"Upgrade Cost\"", 120);
+        Device.tap("button-pay-with-cash");
+        Device.frames(90);
+        assertEquals(2, userAsset(1).getInt("asset_level_id"));
+        assertEquals(6730, money());
+        assertTrue(Device.screen().contains("\"$6.73K\""));
+    }
+
     @Test
     public void upgradeWithBankLoan() {
         toMain();

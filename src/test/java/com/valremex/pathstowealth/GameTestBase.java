@@ -53,6 +53,7 @@ public abstract class GameTestBase {
                 MainScreen.baseUserModel.setTotal_debt(MainScreen.baseUserModel.getTotal_debt() + debt);
                 MainScreen.baseUserModel.setTotal_interest(MainScreen.baseUserModel.getTotal_interest() + interest);
                 MainScreen.baseUserModel.setCash_follow(MainScreen.baseUserModel.getCash_follow() - interest);
+                MainScreen.baseUserModel.setTotal_expense(MainScreen.baseUserModel.getTotal_expense() + asset.getExpense() + interest);
             } else {
                 assertTrue(spin.addUserAssset(asset, 0L, 0L, 0, 100, 100));
                 MainScreen.baseUserModel.setMoney(MainScreen.baseUserModel.getMoney() - asset.getPrice());

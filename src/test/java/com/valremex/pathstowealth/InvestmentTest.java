@@ -1,5 +1,7 @@
 package com.valremex.pathstowealth;
 
+import com.valremex.pathstowealth.Scences.MainScreen;
+
 import org.junit.Test;
 
 import standin.device.Device;
@@ -30,16 +32,19 @@ public class InvestmentTest extends GameTestBase {
         Device.frames(60);
         assertFalse(Device.screen().contains("\"A safe bond with a small return.\""));
 
-        // The row's sell button, then the confirmation.
-        Device.tap("button-sell assets");
+        // The detail opened from the row again sells it after the confirmation; the header follows.
+        MainScreen.baseUserModel.setMoney(1000);
+        saveUser();
+        Device.tap("Savings Bond");
         Device.waitFor("\"A safe bond with a small return.\"", 120);
         Device.tap("button-sell");
         Device.waitFor("\"Do you want to sell the item?\"", 120);
         Device.tap("button-ok-");
         Device.frames(90);
         assertEquals(0, BusinessTest.userAsset(1).getInt("state"));
-        assertEquals(300 + 2000, BusinessTest.money());
+        assertEquals(1000 + 2000, BusinessTest.money());
         assertEquals(0, rows("SELECT total_asset FROM base_user").get(0).getInt("total_asset"));
         assertFalse(Device.screen().contains("\"Savings Bond\""));
+        assertTrue(Device.screen().contains("\"$3K\""));
     }
 }

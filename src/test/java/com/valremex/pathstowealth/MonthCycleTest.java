@@ -17,25 +17,24 @@ import static org.junit.Assert.assertTrue;
 public class MonthCycleTest extends TaskTestBase {
     private static final String TOO_TIRED = "\"Your energy must be greater than 20% and your motivation must be greater than 20% to go to next month!\"";
     /**
-     * Effects with choices in the server data: title, the answer tapped, what it does to the money.
-     * Busy season's money is not checked: its asset link is never written, as the query of
-     * NextMonthServices.checkExistAssetInUserAssetAndUserEfectAsset fails in SQLite.
+     * Effects with choices in the server data: title, the answer tapped, what it does to the money
+     * (Busy season: the catalog revenue of the business owned).
      */
     private static final String[][] EFFECTS = {{"Tax refund", "Collect it", "500"}, {"Car repair", "Fix it yourself", "-300"},
             {"Busy season", "Open longer hours", ""}, {"Side job", "Rest instead", "0"}};
 
     /** The quiet month (the only effect without choices) counts as taken, so the month ends with a choice. */
-    private static void quietMonthTaken() {
+    static void quietMonthTaken() {
         new NextMonthServices(Finance.iSqliteDatabase).insertUserEffect(MainScreen.baseUserModel.getId(), 5, 0, 0, 0);
     }
 
-    /** Answers the random event shown; returns what the answer adds to the money, or null. */
-    private static Long answerEvent() {
+    /** Answers the random event shown; returns what the answer adds to the money. */
+    static long answerEvent(long businessRevenue) {
         String screen = Device.waitFor("systemeffectdefault", 1500);
         for (String[] effect : EFFECTS) {
             if (screen.contains("\"" + effect[0] + "\"")) {
                 Device.tap(effect[1]);
-                return effect[2].isEmpty() ? null : Long.valueOf(effect[2]);
+                return effect[2].isEmpty() ? businessRevenue : Long.valueOf(effect[2]);
             }
         }
         throw new AssertionError(screen);
@@ -88,9 +87,6 @@ public class MonthCycleTest extends TaskTestBase {
         toMain();
         buy(8, 50000);
         allocate(1, 1);
-        // Revenue as a settled month would have left it: it covers the expenses.
-        MainScreen.baseUserModel.setTotal_asset_revenue(8000);
-        saveUser();
         quietMonthTaken();
         giveSpeedUps(2, 2);
         reopenTasks();
@@ -102,10 +98,10 @@ public class MonthCycleTest extends TaskTestBase {
         win(PLAY_TASK_X, PLAY_TASK_Y);
         win(PLAY_BASE_X, PLAY_BASE_Y);
 
-        Long event = answerEvent();
+        long event = answerEvent(8000);
         String statement = Device.waitFor("\"Statement\"", 120);
         assertTrue(statement.contains("\"January...\""));
-        assertTrue(statement.contains("\"Income : $12K\"") && statement.contains("\"Expense : $1.7K\"") && statement.contains("\"Cash Flow : $10.3K\""));
+        assertTrue(statement.contains("\"Income : $12K\"") && statement.contains("\"Expense : $3.2K\"") && statement.contains("\"Cash Flow : $8.8K\""));
         tapAndWait("btn-close");
         assertTrue(Device.screen().contains("TaskAsset/buttons/btn-nextmonth.png"));
 
@@ -114,9 +110,10 @@ public class MonthCycleTest extends TaskTestBase {
         assertEquals(80, user.getInt("energy"));
         assertEquals(90, user.getInt("motivation"));
         assertEquals(8000, user.getLong("total_asset_revenue"));
-        assertEquals(10300, user.getLong("cash_follow"));
-        if (event != null) assertEquals(50000 + 10300 + event, user.getLong("money"));
+        assertEquals(8800, user.getLong("cash_follow"));
+        assertEquals(50000 + 8800 + event, user.getLong("money"));
         assertEquals(95, value("SELECT infrastructure_upkeep FROM biz_user_asset"));
+        // This month's revenue covers the expense, so goal 1 is finished in this month.
         assertEquals(1, value("SELECT is_finish FROM biz_user_goal WHERE goal_id = 1"));
         assertEquals(1, value("SELECT real_allocated_days FROM biz_user_asset_task WHERE id = 1"));
         assertEquals(0, rows("SELECT * FROM biz_real_task").size);
@@ -139,14 +136,14 @@ public class MonthCycleTest extends TaskTestBase {
 
         Device.launch();
         // The event shows, and is answered, while the main screen still loads the rest.
-        Long event = answerEvent();
+        long event = answerEvent(1000);
         Device.waitFor("\"Statement\"", 120);
         JsonValue user = first("SELECT * FROM base_user");
         assertEquals(2, user.getInt("current_month"));
         long revenue = user.getLong("total_asset_revenue");
-        assertTrue(revenue > 0 && revenue < 1700);
-        assertEquals(revenue + 4000 - 1700, user.getLong("cash_follow"));
-        if (event != null) assertEquals(20000 + user.getLong("cash_follow") + event, user.getLong("money"));
+        assertTrue(revenue > 0 && revenue < 1900);
+        assertEquals(revenue + 4000 - 1900, user.getLong("cash_follow"));
+        assertEquals(20000 + user.getLong("cash_follow") + event, user.getLong("money"));
         assertEquals(0, value("SELECT is_finish FROM biz_user_goal WHERE goal_id = 1"));
         assertEquals(2, value("SELECT real_allocated_days FROM biz_user_asset_task WHERE id = 1"));
         assertEquals(0, rows("SELECT * FROM biz_real_task").size);

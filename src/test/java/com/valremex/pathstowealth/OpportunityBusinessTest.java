@@ -71,10 +71,10 @@ public class OpportunityBusinessTest extends GameTestBase {
         assertEquals("3000 30 58", asset.getLong("debt") + " " + asset.getLong("interest") + " " + asset.getInt("revenue_percent"));
         assertEquals(2, rows("SELECT t.id FROM biz_user_asset_task t JOIN biz_user_asset a ON a.id = t.user_asset_id"
                 + " JOIN biz_asset_level l ON l.id = a.asset_level_id WHERE l.asset_id = 1").size);
-        JsonValue user = rows("SELECT money, total_asset, total_debt, total_interest, cash_follow FROM base_user").get(0);
-        assertEquals("2300 - deposit 2000, one asset, debt 3000 at 30 a month off the cash flow", "300 1 3000 30 2270",
-                user.getLong("money") + " " + user.getInt("total_asset") + " " + user.getLong("total_debt") + " "
-                        + user.getLong("total_interest") + " " + user.getLong("cash_follow"));
+        JsonValue user = rows("SELECT money, total_asset, total_debt, total_interest, cash_follow, total_expense FROM base_user").get(0);
+        assertEquals("2300 - deposit 2000, one asset, debt 3000 at 30 a month off the cash flow, expense 1700 + 200 + 30",
+                "300 1 3000 30 2270 1930", user.getLong("money") + " " + user.getInt("total_asset") + " " + user.getLong("total_debt") + " "
+                        + user.getLong("total_interest") + " " + user.getLong("cash_follow") + " " + user.getLong("total_expense"));
     }
 
     @Test
@@ -86,7 +86,8 @@ public class OpportunityBusinessTest extends GameTestBase {
         Device.waitFor("Congratulation! You acquired a new asset!", 120);
         JsonValue asset = rows("SELECT a.debt, a.interest, a.revenue_percent" + LEMONADE).get(0);
         assertEquals("0 0 58", asset.getLong("debt") + " " + asset.getLong("interest") + " " + asset.getInt("revenue_percent"));
-        JsonValue user = rows("SELECT money, total_asset, total_debt FROM base_user").get(0);
-        assertEquals("5000 1 0", user.getLong("money") + " " + user.getInt("total_asset") + " " + user.getLong("total_debt"));
+        JsonValue user = rows("SELECT money, total_asset, total_debt, total_expense FROM base_user").get(0);
+        assertEquals("5000 1 0 1900", user.getLong("money") + " " + user.getInt("total_asset") + " " + user.getLong("total_debt")
+                + " " + user.getLong("total_expense"));
     }
 }

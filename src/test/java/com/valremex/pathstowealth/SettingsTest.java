@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 public class SettingsTest extends GameTestBase {
 
-    /** About, the sound switch, the tutorial, Reset Game (Cancel, then OK), and Account when signed in. */
+    /** About (three times), the sound switch, the tutorial, Reset Game (Cancel, then OK), and Account when signed in. */
     @Test
     public void settingsPanel() {
         firstRunToMain("Ann", "avatar3");
@@ -27,11 +27,14 @@ public class SettingsTest extends GameTestBase {
         assertTrue(panel.contains("icon-reset") && panel.contains("icon-about") && panel.contains("icon-tutorial.png"));
         assertFalse(panel.contains("icon-edit"));
 
-        Device.tap("icon-about");
-        assertTrue(Device.waitFor("\"Paths to wealth\"", 60).contains("Price tags: [#ffffff]Is the price of an asset"));
-        Device.tap("btn-close");
-        Device.frames(60);
-        assertFalse(Device.screen().contains("\"Paths to wealth\""));
+        // MainScreen keeps one About dialog and shows it again on each tap.
+        for (int i = 0; i < 3; i++) {
+            Device.tap("icon-about");
+            assertTrue(Device.waitFor("\"Paths to wealth\"", 60).contains("Price tags: [#ffffff]Is the price of an asset"));
+            Device.tap("btn-close");
+            Device.frames(60);
+            assertFalse(Device.screen().contains("\"Paths to wealth\""));
+        }
 
         Device.tap("icon-sound");
         assertTrue(Device.screen().contains("icon-sound-off"));

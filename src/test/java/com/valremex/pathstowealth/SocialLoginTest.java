@@ -10,6 +10,7 @@ import org.junit.Test;
 import standin.device.Device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class SocialLoginTest extends GameTestBase {
@@ -40,7 +41,12 @@ public class SocialLoginTest extends GameTestBase {
         assertEquals("Gale Green", user.getString("name"));
         assertEquals("gale@example.com", user.getString("email"));
         assertEquals(0, user.getInt("gender"));
-        assertEquals("https://example.com/photo/2001?sz=200", user.getString("avatar"));
+        assertEquals("http://api.example:51113/photo/2001?sz=200", user.getString("avatar"));
+        // The picture is downloaded for the header and for the leaderboard's own row.
+        Device.frames(120);
+        String screen = Device.screen();
+        assertFalse(screen, screen.contains("error.png"));
+        assertTrue(screen, screen.matches("(?s).*\n  texture +\\(110, 1180\\)\n.*\n  texture +\\(219, 1123\\)\n.*"));
         JsonValue token = rows("SELECT type, public_id FROM base_user_token").get(0);
         assertEquals(3, token.getInt("type"));
         assertEquals("gale@example.com", token.getString("public_id"));

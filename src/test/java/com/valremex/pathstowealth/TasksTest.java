@@ -81,6 +81,7 @@ public class TasksTest extends TaskTestBase {
         assertEquals(2, asset.getInt("asset_level_id"));
         assertEquals(8000, asset.getInt("price"));
         assertEquals(17000, value("SELECT money FROM base_user"));
+        assertTrue(Device.screen().contains("\"$17K\""));
         assertEquals("Train a helper", first("SELECT name FROM biz_user_asset_task WHERE user_asset_id = 1").getString("name"));
 
         // A loan, from the allocation dialog of the Coffee Cart.
@@ -120,7 +121,10 @@ public class TasksTest extends TaskTestBase {
         Device.drag(30, 499, 700, 499);
     }
 
-    /** Job 3: a business's tasks (after a cancelled try), then the base work once goal 1 is finished. */
+    /**
+     * Job 3: a business's tasks (after a cancelled try), then the base work once goal 1 is
+     * finished; later months end without it.
+     */
     @Test
     public void removeBusinessTasksThenBaseWork() {
         toMain();
@@ -128,6 +132,11 @@ public class TasksTest extends TaskTestBase {
         allocate(1, 2);
         allocate(2, 2);
         assertEquals(1, reopenTasks().split("btn-delete-cell").length - 1);
+        // The task cell's allocation dialog, opened again and left as it was, changes nothing.
+        tapFor("Lemonade Stand", "\"Clean the stand\"");
+        tapFor("button-ok-", "\"Save success!\"");
+        assertEquals(2, days(2));
+        tapAndWait("Dialog/button-ok-.png");
 
         Device.tap(687, 692);
         Device.waitFor("\"Do you want to remove all tasks of the business?\"", 60);
@@ -150,5 +159,19 @@ public class TasksTest extends TaskTestBase {
         assertEquals(0, user.getLong("salary"));
         assertEquals(30, user.getInt("work_days"));
         assertEquals(2300 - 4000, user.getLong("cash_follow"));
+
+        allocate(1, 1);
+        giveSpeedUps(2, 1);
+        MonthCycleTest.quietMonthTaken();
+        reopenTasks();
+        Device.tap(NEXT_MONTH_X, NEXT_MONTH_Y);
+        Device.frames(10);
+        // With no base-work cell, the business's cell is the first.
+        win(659, 792);
+        tapFor("icon-tab-speed-up", "button-use");
+        tapAndWait("button-use");
+        MonthCycleTest.answerEvent(1000);
+        Device.waitFor("\"Statement\"", 120);
+        assertEquals(2, value("SELECT current_month FROM base_user"));
     }
 }
