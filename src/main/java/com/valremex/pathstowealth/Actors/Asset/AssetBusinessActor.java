@@ -823,8 +823,8 @@ public class AssetBusinessActor extends Group implements IClickActorListener {
     @Override
     public void ConfirmActor() {
         // On a confirmed upgrade or finance upgrade the whole list is rebuilt from the database
-        // after 0.5 s, unless it is the next month, and PlayActor is asked to refresh. selectGroup is cleared only in the following
-        // step of the sequence, after that rebuild.
+        // after 0.5 s, unless it is the next month, and PlayActor is asked to refresh.
+        // selectGroup is cleared only in the following step of the sequence, after that rebuild.
         if (isUpgrade){
             if (selectGroup != null){
                 this.addAction(Actions.sequence(

@@ -1216,10 +1216,10 @@ public class SpinOpportunityBusinessDlgActor extends Group implements IResultCon
                 if(saveUserAsset(true)&&saveUserAssetTask())
                 {
                     // On a loan, only the deposit (price minus debt) leaves the user's money. The
-                    // debt and interest are added to the user's totals, the monthly interest
-                    // is taken from cash_follow, and expense plus interest go to total_expense.
-                    // For example, price 200,000 with debt 150,000
-                    // takes 50,000 and lowers cash_follow by 1,500.
+                    // debt and interest are added to the user's totals, the monthly interest is
+                    // taken from cash_follow, and expense plus interest go to total_expense. For
+                    // example, price 200,000 with debt 150,000 takes 50,000 and lowers
+                    // cash_follow by 1,500.
                     MainScreen.baseUserModel.setMoney(MainScreen.baseUserModel.getMoney()-depositMoney);
                     MainScreen.baseUserModel.setTotal_asset(MainScreen.baseUserModel.getTotal_asset()+1);
                     MainScreen.baseUserModel.setTotal_debt(MainScreen.baseUserModel.getTotal_debt()+deptMoney);
