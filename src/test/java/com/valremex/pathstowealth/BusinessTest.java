@@ -30,6 +30,12 @@ public class BusinessTest extends GameTestBase {
         Device.frames(60);
     }
 
+    /** The Lemonade Stand's level task done, as a month's settlement records it. */
+    static void lemonadeTaskDone() {
+        assertTrue(new BusinessAssetServices(Finance.iSqliteDatabase).addDaysUserAssetTask(1, 1, 2, true));
+        assertTrue(new TaskAssetServices(Finance.iSqliteDatabase).updateAssetTaskAfterNextMonth(1));
+    }
+
     /** Plays the first launch to the main screen, where the user owns nothing yet. */
     static void toMain() {
         firstRunToMain("Ann", "avatar2");
@@ -144,8 +150,7 @@ public class BusinessTest extends GameTestBase {
         own(1, 0);
         MainScreen.baseUserModel.setMoney(9730);
         saveUser();
-        assertTrue(new BusinessAssetServices(Finance.iSqliteDatabase).addDaysUserAssetTask(1, 1, 2, true));
-        assertTrue(new TaskAssetServices(Finance.iSqliteDatabase).updateAssetTaskAfterNextMonth(1));
+        lemonadeTaskDone();
         Device.tap("button-assets");
         Device.waitFor("\"1/1\"", 120);
         Device.tap("btn-upgrade-active");
@@ -161,9 +166,7 @@ public class BusinessTest extends GameTestBase {
     public void upgradeWithBankLoan() {
         toMain();
         own(1, 4800);
-        // The level's task done, as a month's settlement records it.
-        assertTrue(new BusinessAssetServices(Finance.iSqliteDatabase).addDaysUserAssetTask(1, 1, 2, true));
-        assertTrue(new TaskAssetServices(Finance.iSqliteDatabase).updateAssetTaskAfterNextMonth(1));
+        lemonadeTaskDone();
         Device.tap("button-assets");
         Device.waitFor("\"1/1\"", 120);
         Device.tap("Lemonade Stand");
