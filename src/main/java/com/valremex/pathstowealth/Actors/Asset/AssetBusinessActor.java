@@ -95,6 +95,11 @@ public class AssetBusinessActor extends Group implements IClickActorListener {
         isPlayMusic = pref.getBoolean("isPlayMusic",true);
         soundClick = asset.getSounds("Musics/Sound/tapsound.wav");
         isRefresh = false;
+        if (arrAvatar != null) {
+            for (Texture texture : arrAvatar) {
+                texture.dispose();
+            }
+        }
         arrAvatar = new ArrayList<>();
         formatter = NumberFormat.getCurrencyInstance();
         formatter.setGroupingUsed(true);
@@ -150,6 +155,7 @@ public class AssetBusinessActor extends Group implements IClickActorListener {
             // An empty avatar path falls back to the default avatar image.
             if(!item.getAvatar().equals("")){
                 textureAvatar = new Texture(ConvertMoney.getFileHandle(item.getAvatar()));
+                arrAvatar.add(textureAvatar);
             }else{
                 textureAvatar = asset.getImages(TaskAsset.Avatar);
             }
@@ -157,9 +163,8 @@ public class AssetBusinessActor extends Group implements IClickActorListener {
             textureAvatar = asset.getImages(TaskAsset.Avatar);
         }
         textureAvatar.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
-        // The avatar texture, whichever branch supplied it, is recorded in arrAvatar. clearActor
+        // Only an avatar texture loaded from file is recorded in arrAvatar. clearActor
         // disposes every entry.
-        arrAvatar.add(textureAvatar);
         Image imageAvatar = new Image(textureAvatar);
         // The avatar is a square 178 scaled units wide, centred across its background and 98 units
         // above its bottom.
@@ -251,13 +256,6 @@ public class AssetBusinessActor extends Group implements IClickActorListener {
                                 // held for 0.5 s, so the bubbling tap does not open the detail
                                 // view.
                                 if (!playActor.getIsNextMonth()) {
-                                    if (pref == null) {
-                                        pref = Gdx.app.getPreferences("My Preferences");
-                                    }
-                                    isPlayMusic = pref.getBoolean("isPlayMusic", true);
-                                    if (isPlayMusic) {
-                                        soundClick.play();
-                                    }
                                     // The row is remembered so ShowDialogActor can read its model.
                                     selectGroup = imgBtnUpgradeActor.getParent();
                                     levelUpDlgActor = new LevelUpDlgActor(asset, Finance.sizeUtils);
@@ -736,13 +734,21 @@ public class AssetBusinessActor extends Group implements IClickActorListener {
                         for (Group group : arrayGrpItem){
                             group.clear();
                         }
+                        arrayGrpItem.clear();
                     }
                     if (arrayBtnSell != null){
                         for (Group group : arrayBtnSell){
                             group.clear();
                         }
+                        arrayBtnSell.clear();
                     }
                     grpScroll.clear();
+                    if (arrAvatar != null){
+                        for (Texture texture : arrAvatar){
+                            texture.dispose();
+                        }
+                        arrAvatar.clear();
+                    }
                     initListItems(arrayItems);
                 }
             }catch (Exception e){
