@@ -133,13 +133,14 @@ public class AssetInvestmentActor extends Group implements IClickActorListener {
         avatarBack.setPosition(image.getX(), 0);
         grpItem.addActor(avatarBack);
 
-        // A non-empty avatar path loads a new Texture from file. Otherwise the asset's default
-        // avatar is used. Either way the texture goes into arrAvatar, which clearActor and dispose
-        // walk to call dispose().
+        // A non-empty avatar path loads a new Texture from file, which goes into arrAvatar, which
+        // clearActor and dispose walk to call dispose(). Otherwise the asset's default avatar is
+        // used.
         Texture texAva = null;
         if(taskAssetListModel != null){
             if(!taskAssetListModel.getAvatar().equals("")){
                 texAva = new Texture(ConvertMoney.getFileHandle(taskAssetListModel.getAvatar()));
+                arrAvatar.add(texAva);
             }else {
                 texAva = asset.getImages(TaskAsset.Avatar);
             }
@@ -147,7 +148,6 @@ public class AssetInvestmentActor extends Group implements IClickActorListener {
             texAva = asset.getImages(TaskAsset.Avatar);
         }
         texAva.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
-        arrAvatar.add(texAva);
         Image avatarAct = new Image(texAva);
         // Fixed 178-unit square, scaled and centred on the avatar background.
         avatarAct.setSize(178 * Finance.sizeUtils.scale, 178 * Finance.sizeUtils.scale);
@@ -477,6 +477,12 @@ public class AssetInvestmentActor extends Group implements IClickActorListener {
                         group.clearChildren();
                         group.clear();
                     }
+                    arrayGrpItem.clear();
+                    arrayBtnSell.clear();
+                    for (Texture texture:arrAvatar){
+                        texture.dispose();
+                    }
+                    arrAvatar.clear();
                     initListItems(arrayItems);
                 }
             }catch (Exception e){
