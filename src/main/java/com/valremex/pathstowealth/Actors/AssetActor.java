@@ -158,6 +158,7 @@ public class AssetActor extends Group implements IClickActorListener {
                 if (isPlayMusic) {
                     soundClick.play();
                 }
+                imgBgTabSelectActor.clearActions();
                 float moveDistance = moveTabSelect(tabIndex, 0);
                 // The marker slides over 0.3 s while the label styles and tab contents switch at
                 // once.
@@ -183,6 +184,7 @@ public class AssetActor extends Group implements IClickActorListener {
                 if (isPlayMusic) {
                     soundClick.play();
                 }
+                imgBgTabSelectActor.clearActions();
                 float moveDistance = moveTabSelect(tabIndex, 1);
                 imgBgTabSelectActor.addAction(Actions.moveBy(moveDistance, 0, 0.3f));
                 lblBusinessActor.setStyle(styleDefault);
@@ -199,6 +201,7 @@ public class AssetActor extends Group implements IClickActorListener {
                 // width: the left half selects Business and the right half selects Investment. No
                 // click sound is played on this path.
                 if (tabIndex != 0 && x <= imgBgTabActor.getX() + imgBgTabActor.getWidth() * 0.5f) {
+                    imgBgTabSelectActor.clearActions();
                     float moveDistance = moveTabSelect(tabIndex, 0);
                     imgBgTabSelectActor.addAction(Actions.moveBy(moveDistance, 0, 0.3f));
                     lblBusinessActor.setStyle(styleSelect);
@@ -207,6 +210,7 @@ public class AssetActor extends Group implements IClickActorListener {
                     assetInvestmentActor.clearActor();
                     tabIndex = 0;
                 } else if (tabIndex != 1 && x > imgBgTabActor.getX() + imgBgTabActor.getWidth() * 0.5f) {
+                    imgBgTabSelectActor.clearActions();
                     float moveDistance = moveTabSelect(tabIndex, 1);
                     imgBgTabSelectActor.addAction(Actions.moveBy(moveDistance, 0, 0.3f));
                     lblBusinessActor.setStyle(styleDefault);
