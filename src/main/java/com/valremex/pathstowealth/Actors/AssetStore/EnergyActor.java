@@ -588,20 +588,20 @@ public class EnergyActor extends Group implements IResultUseSpeed, IResultConfir
                     }
 
                     try {
-                        // One tick takes one second off the time. When seconds reach 0 and minutes
-                        // remain, a minute is borrowed; for example 00:02:01 becomes 00:01:59 in
-                        // one tick.
+                        // One tick takes one second off the time. When seconds fall below 0 and
+                        // minutes or hours remain, a minute is borrowed; for example 00:02:00
+                        // becomes 00:01:59 in one tick.
                         secondD[0] = secondD[0] - 1;
-                        if (secondD[0] <= 0 && minuteD[0] > 0) {
+                        if (secondD[0] < 0 && (minuteD[0] > 0 || hourD[0] > 0)) {
                             minuteD[0] = minuteD[0] - 1;
-                            secondD[0] = 60 + secondD[0] - 1;
+                            secondD[0] = 60 + secondD[0];
                         }
 
-                        // The same borrow applies to hours when minutes run out. For example
-                        // 01:00:30 becomes 00:59:29 in one tick.
-                        if (minuteD[0] <= 0 && hourD[0] > 0) {
+                        // The same borrow applies to hours when minutes fall below 0. For example
+                        // 01:00:00 becomes 00:59:59 in one tick.
+                        if (minuteD[0] < 0 && hourD[0] > 0) {
                             hourD[0] = hourD[0] - 1;
-                            minuteD[0] = 60 + minuteD[0] - 1;
+                            minuteD[0] = 60 + minuteD[0];
                         }
 
                         // When the countdown ends, the row goes back to the buy button and the
@@ -612,26 +612,31 @@ public class EnergyActor extends Group implements IResultUseSpeed, IResultConfir
                             secondD[0] = 0;
                             isWhile[0] = false;
 
-                            ImageButton imgBtnAction = (ImageButton) grpBtnAction.findActor("imgBtnActionActor");
-                            ImageButton imgSpeedup = (ImageButton) grpBtnAction.findActor("imgSpeedupActor");
-                            Image imgTimeline = (Image) grpBtnAction.findActor("imgBgTimelineSpeedupActor");
-                            Label lblCountDownTime = (Label) grpBtnAction.findActor("lblCountdown");
+                            Gdx.app.postRunnable(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ImageButton imgBtnAction = (ImageButton) grpBtnAction.findActor("imgBtnActionActor");
+                                    ImageButton imgSpeedup = (ImageButton) grpBtnAction.findActor("imgSpeedupActor");
+                                    Image imgTimeline = (Image) grpBtnAction.findActor("imgBgTimelineSpeedupActor");
+                                    Label lblCountDownTime = (Label) grpBtnAction.findActor("lblCountdown");
 
-                            if (imgBtnAction != null) {
-                                imgBtnAction.setVisible(true);
-                            }
+                                    if (imgBtnAction != null) {
+                                        imgBtnAction.setVisible(true);
+                                    }
 
-                            if (imgSpeedup != null) {
-                                imgSpeedup.setVisible(false);
-                            }
+                                    if (imgSpeedup != null) {
+                                        imgSpeedup.setVisible(false);
+                                    }
 
-                            if (imgTimeline != null) {
-                                imgTimeline.setVisible(false);
-                            }
+                                    if (imgTimeline != null) {
+                                        imgTimeline.setVisible(false);
+                                    }
 
-                            if (lblCountDownTime != null) {
-                                lblCountDownTime.setVisible(false);
-                            }
+                                    if (lblCountDownTime != null) {
+                                        lblCountDownTime.setVisible(false);
+                                    }
+                                }
+                            });
 
                             boolean isUpdated = realTaskServices.update(EnumRealTask.Necessary, infoNecessaryUser.getId(), false);
                             if (isUpdated) {
@@ -646,8 +651,14 @@ public class EnergyActor extends Group implements IResultUseSpeed, IResultConfir
                             String sHour = String.valueOf(hourD[0]).length() == 1 ? 0 + "" + hourD[0] : String.valueOf(hourD[0]);
                             String sMinute = String.valueOf(minuteD[0]).length() == 1 ? 0 + "" + minuteD[0] : String.valueOf(minuteD[0]);
                             String sSecond = String.valueOf(secondD[0]).length() == 1 ? 0 + "" + secondD[0] : String.valueOf(secondD[0]);
-                            final Label lblCountDownTime = (Label) grpBtnAction.findActor("lblCountdown");
-                            lblCountDownTime.setText(sHour + ":" + sMinute + ":" + sSecond);
+                            final String sTime = sHour + ":" + sMinute + ":" + sSecond;
+                            Gdx.app.postRunnable(new Runnable() {
+                                @Override
+                                public void run() {
+                                    final Label lblCountDownTime = (Label) grpBtnAction.findActor("lblCountdown");
+                                    lblCountDownTime.setText(sTime);
+                                }
+                            });
                         }
 
                         // One tick lasts ConvertMoney.secondGame milliseconds, and each tick takes
