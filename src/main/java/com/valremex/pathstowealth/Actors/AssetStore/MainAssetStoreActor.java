@@ -53,6 +53,7 @@ public class MainAssetStoreActor extends Group {
     private HelpDlgActor helpDlgActor;
     private int currentTab;
     public boolean isRefresh;
+    private Texture avatarTexture;
 
 
     private Preferences pref;
@@ -385,13 +386,22 @@ public class MainAssetStoreActor extends Group {
     }
 
     public void clearActor() {
+        disposeAvatarTexture();
         this.clear();
+    }
+
+    private void disposeAvatarTexture() {
+        if (avatarTexture != null) {
+            avatarTexture.dispose();
+            avatarTexture = null;
+        }
     }
 
     /**
      * Unlike clearActor, this also detaches the group from its parent.
      */
     public void dispose() {
+        disposeAvatarTexture();
         clear();
         remove();
     }
@@ -409,17 +419,27 @@ public class MainAssetStoreActor extends Group {
                 // A length of 0 covers both a failed request and an empty body; both show
                 // error.png.
                 final int lenght = download(imageDataFromImageURL, pathImg);
+                Pixmap decoded = null;
                 if (lenght != 0) {
-
                     // The Pixmap is decoded here on the worker thread. Only the Texture, which
                     // needs the GL context, is created in the posted runnable.
-                    final Pixmap pm = new Pixmap(imageDataFromImageURL, 0, lenght);
+                    try {
+                        decoded = new Pixmap(imageDataFromImageURL, 0, lenght);
+                    } catch (Exception e) {
+                        decoded = null;
+                    }
+                }
+                if (decoded != null) {
+                    final Pixmap pm = decoded;
 
                     Gdx.app.postRunnable(new Runnable() {
                         public void run() {
                             // Size and position are set here because the placeholder Image was
                             // created with no drawable.
                             final Texture textureLogo = new Texture(pm);
+                            pm.dispose();
+                            disposeAvatarTexture();
+                            avatarTexture = textureLogo;
                             textureLogo.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                             imgAvatarActor.setDrawable(new TextureRegionDrawable(new TextureRegion(textureLogo)));
                             imgAvatarActor.setSize(imgBgAvatarActor.getWidth() - scale * 16, imgBgAvatarActor.getHeight() - scale * 16);
@@ -457,7 +477,7 @@ public class MainAssetStoreActor extends Group {
                     input = connection.getInputStream();
                     // read may return fewer bytes than asked for. total advances so that each
                     // chunk lands right after the previous one.
-                    while ((readed = input.read(b, total, b.length - total)) != -1) {
+                    while (total < b.length && (readed = input.read(b, total, b.length - total)) != -1) {
                         total = total + readed;
                     }
                 } catch (Exception e) {
