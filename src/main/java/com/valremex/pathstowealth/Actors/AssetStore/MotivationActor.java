@@ -555,15 +555,15 @@ public class MotivationActor extends Group implements IResultUseSpeed, IResultCo
                     }
                     try {
                         second[0]--;
-                        // When seconds run out and minutes remain, one minute is turned into 59
+                        // When seconds run out and minutes or hours remain, one minute is turned into 60
                         // seconds. The next check does the same for hours into minutes.
-                        if (second[0] <= 0 && minute[0] > 0) {
+                        if (second[0] < 0 && (minute[0] > 0 || hour[0] > 0)) {
                             minute[0]--;
-                            second[0] += 59;
+                            second[0] += 60;
                         }
-                        if (minute[0] <= 0 && hour[0] > 0) {
+                        if (minute[0] < 0 && hour[0] > 0) {
                             hour[0]--;
-                            minute[0] += 59;
+                            minute[0] += 60;
                         }
                         // Cooldown finished. The flag stops the loop even if the database update
                         // below fails. The row is reset to show the buy button.
@@ -572,22 +572,27 @@ public class MotivationActor extends Group implements IResultUseSpeed, IResultCo
                             minute[0] = 0;
                             second[0] = 0;
                             isContinue1[0] = false;
-                            final ImageButton btnAction = (ImageButton) grpBtnAction.findActor("imgBtnActionActor");
-                            final ImageButton imgSpeedUp = (ImageButton) grpBtnAction.findActor("imgSpeedupActor");
-                            final Image imgBgTimeline = (Image) grpBtnAction.findActor("imgBgTimelineSpeedupActor");
-                            final Label lblCountdown = (Label) grpBtnAction.findActor("lblCountdown");
-                            if (btnAction != null) {
-                                btnAction.setVisible(true);
-                            }
-                            if (imgSpeedUp != null) {
-                                imgSpeedUp.setVisible(false);
-                            }
-                            if (imgBgTimeline != null) {
-                                imgBgTimeline.setVisible(false);
-                            }
-                            if (lblCountdown != null) {
-                                lblCountdown.setVisible(false);
-                            }
+                            Gdx.app.postRunnable(new Runnable() {
+                                @Override
+                                public void run() {
+                                    final ImageButton btnAction = (ImageButton) grpBtnAction.findActor("imgBtnActionActor");
+                                    final ImageButton imgSpeedUp = (ImageButton) grpBtnAction.findActor("imgSpeedupActor");
+                                    final Image imgBgTimeline = (Image) grpBtnAction.findActor("imgBgTimelineSpeedupActor");
+                                    final Label lblCountdown = (Label) grpBtnAction.findActor("lblCountdown");
+                                    if (btnAction != null) {
+                                        btnAction.setVisible(true);
+                                    }
+                                    if (imgSpeedUp != null) {
+                                        imgSpeedUp.setVisible(false);
+                                    }
+                                    if (imgBgTimeline != null) {
+                                        imgBgTimeline.setVisible(false);
+                                    }
+                                    if (lblCountdown != null) {
+                                        lblCountdown.setVisible(false);
+                                    }
+                                }
+                            });
                             // Marks the task record as no longer active.
                             if (realTaskServices.update(EnumRealTask.Necessary, infoNecessaryUser.getId(), false)) {
                                 break;
@@ -597,8 +602,16 @@ public class MotivationActor extends Group implements IResultUseSpeed, IResultCo
                             String hourTemp = String.valueOf(hour[0]).length() == 1 ? "0" + hour[0] : String.valueOf(hour[0]);
                             String minuteTemp = String.valueOf(minute[0]).length() == 1 ? "0" + minute[0] : String.valueOf(minute[0]);
                             String secondTemp = String.valueOf(second[0]).length() == 1 ? "0" + second[0] : String.valueOf(second[0]);
-                            Label label = ((Label) (grpBtnAction.findActor("lblCountdown")));
-                            label.setText(hourTemp + ":" + minuteTemp + ":" + secondTemp);
+                            final String timeText = hourTemp + ":" + minuteTemp + ":" + secondTemp;
+                            Gdx.app.postRunnable(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Label label = ((Label) (grpBtnAction.findActor("lblCountdown")));
+                                    if (label != null) {
+                                        label.setText(timeText);
+                                    }
+                                }
+                            });
                         }
                         Thread.sleep(ConvertMoney.secondGame);
                     } catch (InterruptedException e) {
