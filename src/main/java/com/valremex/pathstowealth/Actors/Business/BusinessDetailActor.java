@@ -190,6 +190,9 @@ public class BusinessDetailActor extends Group implements IClickActorListener {
     }
 
     private void initAvatarHeader(){
+        if(imgAvatar != null && imgAvatar != asset.getImages(Avatar)){
+            imgAvatar.dispose();
+        }
         if(taskAssetListModel != null){
             // An empty avatar path falls back to the shared Avatar image. Any other path is loaded
             // into a new Texture.
@@ -547,6 +550,9 @@ public class BusinessDetailActor extends Group implements IClickActorListener {
         imgAvailableActor = new Image(texIconDay);
         imgAvailableActor.setSize(texIconDay.getRegionWidth() * scale, texIconDay.getRegionHeight() * scale);
         imgAvailableActor.setPosition(imgIconUpkeep.getX(), imgIconUpkeep.getY() - imgIconUpkeep.getHeight() - (10*scaleY));
+        if(taskAssetListModel.getManager() > 0){
+            imgAvailableActor.setDrawable(new TextureRegionDrawable(asset.getImageFromPack(MainAssetName.ICON_MANAGER)));
+        }
         grpAnylitics.addActor(imgAvailableActor);
 
 
@@ -1311,6 +1317,7 @@ public class BusinessDetailActor extends Group implements IClickActorListener {
                         @Override
                         public void run() {
                             isRefresh = true;
+                            dispose();
                             iClickActorListener.CloseActor();
                         }
                     }));
@@ -1479,6 +1486,15 @@ public class BusinessDetailActor extends Group implements IClickActorListener {
                 }
             }));
         }
+        else if(isUpkeep){
+            addAction(Actions.sequence(Actions.delay(0.5f), new Action() {
+                @Override
+                public boolean act(float delta) {
+                    isUpkeep = false;
+                    return true;
+                }
+            }));
+        }
         else if(isPayBank){
             addAction(Actions.sequence(Actions.delay(0.5f), new Action() {
                 @Override
@@ -1525,7 +1541,7 @@ public class BusinessDetailActor extends Group implements IClickActorListener {
      * detaches the actor from its parent. It is called only from the close icon.
      */
     private void dispose() {
-        if(imgAvatar != null){
+        if(imgAvatar != null && imgAvatar != asset.getImages(Avatar)){
             imgAvatar.dispose();
         }
         if(arrAssetTask != null){

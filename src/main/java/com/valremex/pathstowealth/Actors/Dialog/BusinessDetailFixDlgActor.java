@@ -254,6 +254,7 @@ public class BusinessDetailFixDlgActor extends Group {
                 if (isPlayMusic) soundClick.play();
 
                 // Cancel writes nothing to the database and closes at once, without the fade-out.
+                if (iClickActorListener != null) iClickActorListener.CancelActor();
                 dispose();
             }
         });
