@@ -231,7 +231,7 @@ public class AIComputer {
         this.fWin = false;
         this.EvalChessBoard(EnumPlayer.com); // Cho may
         // Zeroing each chosen cell makes the next MaxPos return the next-best cell. If no positive
-        // cell is left, MaxPos returns {0, 0} again.
+        // cell is left, MaxPos returns the first empty cell.
         for (int i = 0; i < this.maxMove; i ++ ) {
             IWinMove = this.eBoard.MaxPos();
             this.PCMove[i] = IWinMove;
@@ -241,17 +241,21 @@ public class AIComputer {
             for (k = 0 ; k < this.maxMove ; k++) {
                 this.resultEval[k][0] = this.PCMove[k][0];
                 this.resultEval[k][1] = this.PCMove[k][1];
-                this.resultEval[k][2] = this.PCMove[k][2];
+                this.resultEval[k][2] = this.PCMove[k].length > 2 ? this.PCMove[k][2] : 0;
             }
         }
         this.isFirst = false;
+        int[][] pcMoves = this.PCMove.clone();
         // playerLose is not reset for each computer candidate. Once it is set, every later
         // candidate stops after its first human reply.
         int playerLose = 0;
         for (int i = 0 ; i < this.maxMove ; i++) { // Thu tung buoc cho may
-            IWinMove = this.PCMove[i];
+            IWinMove = pcMoves[i];
+            if (IWinMove.length < 3) {
+                continue;
+            }
             mCheckGame.chessBoard[IWinMove[0]][IWinMove[1]].setCurrentPlayer(EnumPlayer.com); // Danh thu
-            this.WinMove[this.depth - 1] = this.PCMove[i];
+            this.WinMove[this.depth - 1] = pcMoves[i];
             this.eBoard.ResetBoard();
             this.EvalChessBoard(EnumPlayer.player1); // Cho nguoi
             for (t = 0 ; t < this.maxMove ; t++) {
@@ -259,8 +263,12 @@ public class AIComputer {
                 this.HumanMove[t] = IHumanMove;
                 this.eBoard.EBoard[IHumanMove[0]][IHumanMove[1]] = 0;
             }
+            int[][] humanMoves = this.HumanMove.clone();
             for (t = 0 ; t < this.maxMove ; t++ ) { // Ung voi moi buoc cua may
-                IHumanMove = this.HumanMove[t];
+                IHumanMove = humanMoves[t];
+                if (IHumanMove.length < 3) {
+                    continue;
+                }
                 mCheckGame.chessBoard[IHumanMove[0]][IHumanMove[1]].setCurrentPlayer(EnumPlayer.player1);	// Nguoi danh
                 // A CheckEnd result of 2 sets fWin and unwinds the whole search. A result of 1
                 // sets playerLose and abandons this candidate's replies.
@@ -302,7 +310,7 @@ public class AIComputer {
         this.eBoard.ResetBoard();
         for (int Row = 0 ; Row < this.lClick ; Row++) {
             // Windows need lClick >= 5. A smaller board produces no windows, leaves every score at
-            // 0, and MaxPos then returns {0, 0}.
+            // 0, and MaxPos then returns the first empty cell.
             for (int Col = 0 ; Col < this.lClick - rowCount + 1 ; Col++) {
                 nc = np = 0;
                 for (D = 0 ; D < rowCount ; D++) {
@@ -488,7 +496,8 @@ public class AIComputer {
             }
         }
 
-        // Returns {row, col, value} of the highest positive cell, or {0, 0} when none is positive
+        // Returns {row, col, value} of the highest positive cell, or {row, col} of the first empty
+        // cell when none is positive
         public int[] MaxPos() {
             int[] max = new int[2];
             int x = 0;
@@ -496,6 +505,10 @@ public class AIComputer {
             for (int row = 0 ; row < this.height ; row++) {
                 for (int col = 0 ; col < this.width ; col++) {
                     int value =  this.EBoard[row][col];
+                    if (x == 0 && mCheckGame.chessBoard[max[0]][max[1]].getCurrentPlayer() != EnumPlayer.none) {
+                        max[0] = row;
+                        max[1] = col;
+                    }
                     if (value > x) {
                         x = value;
                         max = new int[3];
