@@ -79,6 +79,9 @@ public class FaceLostActor extends Actor {
         if (playerAtlas !=null){
             playerAtlas.dispose();
         }
+        if (batchSpine !=null){
+            batchSpine.dispose();
+        }
     }
     /**
      * Advances, poses and draws with this actor's own batch, opened and closed here.
