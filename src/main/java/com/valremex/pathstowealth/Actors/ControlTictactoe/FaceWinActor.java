@@ -78,6 +78,9 @@ public class FaceWinActor extends Actor {
         if (playerAtlas !=null){
             playerAtlas.dispose();
         }
+        if (batchSpine !=null){
+            batchSpine.dispose();
+        }
     }
     public void render(float delta) {
         // Plays at 1.5x speed, so a 1/60 s frame advances the animation by 0.025 s.
