@@ -372,6 +372,7 @@ public class ScreenPlayGame extends Group implements IWinActorListenner, ILostAc
             checkWin.chessBoard[lengthRowCol / 2][lengthRowCol / 2].setCurrentPlayer(currentPlayer);
             arrGrpItem.add(checkWin.chessBoard[lengthRowCol / 2][lengthRowCol / 2]);
             currentPlayer = EnumPlayer.player1;
+            setTextNamePlayer();
         }
 
         grpMessage.addActor(Finance.winActor);
@@ -551,6 +552,11 @@ public class ScreenPlayGame extends Group implements IWinActorListenner, ILostAc
                 if (isCheckingWin) return;
                 if (isPlaySound) mTouch.play();
                 newGame();
+                if (typePlay == EnumTypePlay.pvsc && currentPlayer == EnumPlayer.com) {
+                    currentPlayer = EnumPlayer.player1;
+                    setTextNamePlayer();
+                    setVisibleButtonUndo();
+                }
 
 
             }
@@ -1088,12 +1094,9 @@ public class ScreenPlayGame extends Group implements IWinActorListenner, ILostAc
     private void checkGame() {
 
 
-        // 15 × 15 = 225 placed marks means every square is filled. That counts as a draw and
-        // blocks further taps; no dialog is raised here.
-        if (arrGrpItem.size() >= lengthRowCol * lengthRowCol) {
-            playStatus = EnumPlayStatus.draw;
-
-        } else {
+        // 15 × 15 = 225 placed marks with no win found means every square is filled. That counts
+        // as a draw and blocks further taps; no dialog is raised here.
+        if (arrGrpItem.size() > 0) {
 
             // Every placed square is tested for currentPlayer, the side that just moved. The first
             // hit ends the loop.
@@ -1172,6 +1175,9 @@ public class ScreenPlayGame extends Group implements IWinActorListenner, ILostAc
 
         }
 
+        if (!isCheckingWin && arrGrpItem.size() >= lengthRowCol * lengthRowCol) {
+            playStatus = EnumPlayStatus.draw;
+        }
 
     }
 
@@ -1395,6 +1401,7 @@ public class ScreenPlayGame extends Group implements IWinActorListenner, ILostAc
         numUndoPlayer2 = 1;
 
         setVisibleButtonUndo();
+        setPauseMusicBackground();
         createArrayAD();
         createMusic();
 
@@ -1614,6 +1621,7 @@ public class ScreenPlayGame extends Group implements IWinActorListenner, ILostAc
                 checkWin.chessBoard[lengthRowCol / 2][lengthRowCol / 2].setCurrentPlayer(currentPlayer);
                 arrGrpItem.add(checkWin.chessBoard[lengthRowCol / 2][lengthRowCol / 2]);
                 currentPlayer = EnumPlayer.player1;
+                setTextNamePlayer();
             }
         } else if (currentPlayer == EnumPlayer.com) {
             currentPlayer = EnumPlayer.player1;
@@ -1684,6 +1692,7 @@ public class ScreenPlayGame extends Group implements IWinActorListenner, ILostAc
                 checkWin.chessBoard[lengthRowCol / 2][lengthRowCol / 2].setCurrentPlayer(currentPlayer);
                 arrGrpItem.add(checkWin.chessBoard[lengthRowCol / 2][lengthRowCol / 2]);
                 currentPlayer = EnumPlayer.player1;
+                setTextNamePlayer();
             }
         } else if (currentPlayer == EnumPlayer.com) {
             currentPlayer = EnumPlayer.player1;
