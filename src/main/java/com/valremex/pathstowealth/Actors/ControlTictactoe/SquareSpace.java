@@ -197,7 +197,7 @@ public class SquareSpace extends Group {
                 addActor(imgBgNewActor);
 
                 //get image check
-                Image imgCheckActor = new Image(imgCheck);
+                imgCheckActor = new Image(imgCheck);
                 imgCheckActor.setSize(imgCheck.getWidth() * Finance.sizeUtils.scale, imgCheck.getHeight() * Finance.sizeUtils.scale);
                 imgCheckActor.setPosition(xImage + imgBgActor.getWidth() / 2 - imgCheckActor.getWidth() / 2, yImage + imgBgActor.getHeight() / 2 - imgCheckActor.getHeight() / 2);
                 addActor(imgCheckActor);
