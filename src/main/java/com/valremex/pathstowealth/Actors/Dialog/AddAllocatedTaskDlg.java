@@ -212,6 +212,9 @@ public class AddAllocatedTaskDlg extends Group implements IClickActorListener {
      * default is used.
      */
     private void initAvatarHeader() {
+        if (imgAvatar != null && imgAvatar != asset.getImages(TaskAsset.Avatar)) {
+            imgAvatar.dispose();
+        }
         if (taskAssetListModel != null) {
             if (!taskAssetListModel.getAvatar().equals("")) {
                 imgAvatar = new Texture(ConvertMoney.getFileHandle(taskAssetListModel.getAvatar()));
@@ -431,8 +434,8 @@ public class AddAllocatedTaskDlg extends Group implements IClickActorListener {
                 }
             }
         }
-        // Example: availableDaysCal 8 plus rows at 5 and 3 gives 16.
-        availableDaysCal += sumDays();
+        // Example: availableDays 8 plus rows at 5 and 3 gives 16.
+        availableDaysCal = availableDays + sumDays();
     }
 
     private void initRow(AssetTaskBusinessDetailInfo item) {
@@ -538,10 +541,10 @@ public class AddAllocatedTaskDlg extends Group implements IClickActorListener {
                     float minX = imgTimeLineActor.getX() - imgBtnTimeLineActor.getWidth() / 2;
                     // mDay is pixels per day across the part of the track the knob centre can
                     // reach. For example, with a 660-wide track, a 40-wide knob and 10 required
-                    // days, it is (660 - 20) / 10 = 64, so x = 200 gives 3.125 days.
+                    // days, it is (660 - 20) / 10 = 64, so x = minX + 200 gives 3.125 days.
                     float mDay = (imgTimeLineActor.getWidth() - imgBtnTimeLineActor.getWidth() / 2) / item.getRequireDays();
                     if (x >= minX && x <= maxX) {
-                        float tempMDay = x / mDay;
+                        float tempMDay = (x - minX) / mDay;
                         int currentDay = (int) tempMDay;
                         // Below the required count the day is rounded to the nearest whole day
                         // (3.6 gives 4). At or past it the value is only truncated, so rounding
@@ -573,18 +576,17 @@ public class AddAllocatedTaskDlg extends Group implements IClickActorListener {
                         if (sumTotal <= availableDaysCal && (sumTotal < availableDaysCal || (sumTotal == availableDaysCal && !(imgBtnTimeLineActor.getX() <= minX)))) {
                             imgBtnTimeLineActor.setX(x);
                             // The fill is cut from the left of the texture up to the knob centre.
-                            // Its height is always 23 texels and it is then stretched by scaleX
-                            // and scale.
+                            // Its height is always 23 texels and it is then stretched by scale.
                             TextureRegion tmpRegion = new TextureRegion(imgBgTimeLineProcess, 0, 0, (int) (imgBtnTimeLineActor.getX() - imgTimeLineActor.getX() + imgBtnTimeLineActor.getWidth() / 2), 23);
                             imgBgTimeLineProcessActor.setDrawable(new TextureRegionDrawable(new TextureRegion(tmpRegion)));
-                            imgBgTimeLineProcessActor.setSize(tmpRegion.getRegionWidth() * scaleX, tmpRegion.getRegionHeight() * scale);
+                            imgBgTimeLineProcessActor.setSize(tmpRegion.getRegionWidth(), tmpRegion.getRegionHeight() * scale);
                             imgBgTimeLineProcessActor.setX(imgBgTimeLineProcessActor.getX());
                             imgBgTimeLineProcessActor.setY(imgBgTimeLineProcessActor.getY());
                             lblCurrentDaysActor.setX(imgBtnTimeLineActor.getX() + imgBtnTimeLineActor.getWidth() / 2 - lblCurrentDaysActor.getPrefWidth() / 2);
-                            if (currentDay != item.getRequireDays() || currentDay != 0) {
+                            if (currentDay != item.getRequireDays() && currentDay != 0) {
                                 lblCurrentDaysActor.setText(String.valueOf(currentDay));
                             } else {
-                                lblCurrentDaysActor.setText("0");
+                                lblCurrentDaysActor.setText("");
                             }
                             // The chosen days live on the item object until OK writes them. Cancel
                             // disposes the dialog without writing, so these edits are then
@@ -624,7 +626,7 @@ public class AddAllocatedTaskDlg extends Group implements IClickActorListener {
                         imgBtnTimeLineActor.setX(minX);
                         TextureRegion tmpRegion = new TextureRegion(imgBgTimeLineProcess, 0, 0, (int) (imgBtnTimeLineActor.getX() - imgTimeLineActor.getX() + imgBtnTimeLineActor.getWidth() / 2), 23);
                         imgBgTimeLineProcessActor.setDrawable(new TextureRegionDrawable(new TextureRegion(tmpRegion)));
-                        imgBgTimeLineProcessActor.setSize(tmpRegion.getRegionWidth() * scaleX, tmpRegion.getRegionHeight() * scale);
+                        imgBgTimeLineProcessActor.setSize(tmpRegion.getRegionWidth(), tmpRegion.getRegionHeight() * scale);
                         imgBgTimeLineProcessActor.setX(imgBgTimeLineProcessActor.getX());
                         imgBgTimeLineProcessActor.setY(imgBgTimeLineProcessActor.getY());
                         lblCurrentDaysActor.setX(imgBtnTimeLineActor.getX() + imgBtnTimeLineActor.getWidth() / 2 - lblCurrentDaysActor.getPrefWidth() / 2);
@@ -650,7 +652,7 @@ public class AddAllocatedTaskDlg extends Group implements IClickActorListener {
                             arrAllocatedDays.add(day);
                         }
                     } else if (x >= maxX) {
-                        float tempMDay = maxX / mDay;
+                        float tempMDay = (maxX - minX) / mDay;
                         int currentDay = (int) tempMDay;
                         if (item.getRequireDays() > tempMDay) {
                             currentDay = Math.round(tempMDay);
@@ -671,7 +673,7 @@ public class AddAllocatedTaskDlg extends Group implements IClickActorListener {
                             imgBtnTimeLineActor.setX(maxX);
                             TextureRegion tmpRegion = new TextureRegion(imgBgTimeLineProcess, 0, 0, (int) (imgBtnTimeLineActor.getX() - imgTimeLineActor.getX() + imgBtnTimeLineActor.getWidth() / 2), 23);
                             imgBgTimeLineProcessActor.setDrawable(new TextureRegionDrawable(new TextureRegion(tmpRegion)));
-                            imgBgTimeLineProcessActor.setSize(tmpRegion.getRegionWidth() * scaleX, tmpRegion.getRegionHeight() * scale);
+                            imgBgTimeLineProcessActor.setSize(tmpRegion.getRegionWidth(), tmpRegion.getRegionHeight() * scale);
                             imgBgTimeLineProcessActor.setX(imgBgTimeLineProcessActor.getX());
                             imgBgTimeLineProcessActor.setY(imgBgTimeLineProcessActor.getY());
 
@@ -714,7 +716,7 @@ public class AddAllocatedTaskDlg extends Group implements IClickActorListener {
                     float minX = imgTimeLineActor.getX() - imgBtnTimeLineActor.getWidth() / 2;
                     float mDay = imgTimeLineActor.getWidth() / item.getRequireDays();
                     if (x >= minX && x <= maxX) {
-                        float tempMDay = x / mDay;
+                        float tempMDay = (x - minX) / mDay;
                         int currentDay = (int) tempMDay;
                         if (item.getRequireDays() > tempMDay) {
                             currentDay = Math.round(tempMDay);
@@ -734,12 +736,12 @@ public class AddAllocatedTaskDlg extends Group implements IClickActorListener {
                         }
                         if (sumTotal <= availableDaysCal && (sumTotal < availableDaysCal || (sumTotal == availableDaysCal && !(imgBtnTimeLineActor.getX() <= minX)))) {
                             // Snap example: a 660-wide track with 10 required days gives 66 per
-                            // day, so 4 days puts the knob at x = 264.
-                            x = mDay * currentDay;
+                            // day, so 4 days puts the knob at x = minX + 264.
+                            x = minX + mDay * currentDay;
                             imgBtnTimeLineActor.setX(x);
                             TextureRegion tmpRegion = new TextureRegion(imgBgTimeLineProcess, 0, 0, (int) (imgBtnTimeLineActor.getX() - imgTimeLineActor.getX() + imgBtnTimeLineActor.getWidth() / 2), 23);
                             imgBgTimeLineProcessActor.setDrawable(new TextureRegionDrawable(new TextureRegion(tmpRegion)));
-                            imgBgTimeLineProcessActor.setSize(tmpRegion.getRegionWidth() * scaleX, tmpRegion.getRegionHeight() * scale);
+                            imgBgTimeLineProcessActor.setSize(tmpRegion.getRegionWidth(), tmpRegion.getRegionHeight() * scale);
                             imgBgTimeLineProcessActor.setX(imgBgTimeLineProcessActor.getX());
                             imgBgTimeLineProcessActor.setY(imgBgTimeLineProcessActor.getY());
                             lblCurrentDaysActor.setX(imgBtnTimeLineActor.getX() + imgBtnTimeLineActor.getWidth() / 2 - lblCurrentDaysActor.getPrefWidth() / 2);
@@ -777,7 +779,7 @@ public class AddAllocatedTaskDlg extends Group implements IClickActorListener {
                         imgBtnTimeLineActor.setX(minX);
                         TextureRegion tmpRegion = new TextureRegion(imgBgTimeLineProcess, 0, 0, (int) (imgBtnTimeLineActor.getX() - imgTimeLineActor.getX() + imgBtnTimeLineActor.getWidth() / 2), 23);
                         imgBgTimeLineProcessActor.setDrawable(new TextureRegionDrawable(new TextureRegion(tmpRegion)));
-                        imgBgTimeLineProcessActor.setSize(tmpRegion.getRegionWidth() * scaleX, tmpRegion.getRegionHeight() * scale);
+                        imgBgTimeLineProcessActor.setSize(tmpRegion.getRegionWidth(), tmpRegion.getRegionHeight() * scale);
                         imgBgTimeLineProcessActor.setX(imgBgTimeLineProcessActor.getX());
                         imgBgTimeLineProcessActor.setY(imgBgTimeLineProcessActor.getY());
                         lblCurrentDaysActor.setX(imgBtnTimeLineActor.getX() + imgBtnTimeLineActor.getWidth() / 2 - lblCurrentDaysActor.getPrefWidth() / 2);
@@ -803,7 +805,7 @@ public class AddAllocatedTaskDlg extends Group implements IClickActorListener {
                             arrAllocatedDays.add(day);
                         }
                     } else if (x >= maxX) {
-                        float tempMDay = maxX / mDay;
+                        float tempMDay = (maxX - minX) / mDay;
                         int currentDay = (int) tempMDay;
                         if (item.getRequireDays() > tempMDay) {
                             currentDay = Math.round(tempMDay);
@@ -820,11 +822,11 @@ public class AddAllocatedTaskDlg extends Group implements IClickActorListener {
                             return;
                         }
                         if (sumTotal <= availableDaysCal && (sumTotal < availableDaysCal || (sumTotal == availableDaysCal && !(imgBtnTimeLineActor.getX() <= minX)))) {
-                            x = mDay * currentDay;
+                            x = minX + mDay * currentDay;
                             imgBtnTimeLineActor.setX(x);
                             TextureRegion tmpRegion = new TextureRegion(imgBgTimeLineProcess, 0, 0, (int) (imgBtnTimeLineActor.getX() - imgTimeLineActor.getX() + imgBtnTimeLineActor.getWidth() / 2), 23);
                             imgBgTimeLineProcessActor.setDrawable(new TextureRegionDrawable(new TextureRegion(tmpRegion)));
-                            imgBgTimeLineProcessActor.setSize(tmpRegion.getRegionWidth() * scaleX, tmpRegion.getRegionHeight() * scale);
+                            imgBgTimeLineProcessActor.setSize(tmpRegion.getRegionWidth(), tmpRegion.getRegionHeight() * scale);
                             imgBgTimeLineProcessActor.setX(imgBgTimeLineProcessActor.getX());
                             imgBgTimeLineProcessActor.setY(imgBgTimeLineProcessActor.getY());
 
@@ -1303,7 +1305,7 @@ public class AddAllocatedTaskDlg extends Group implements IClickActorListener {
      * and detaches this group from its parent.
      */
     private void dispose() {
-        if (imgAvatar != null) {
+        if (imgAvatar != null && imgAvatar != asset.getImages(TaskAsset.Avatar)) {
             imgAvatar.dispose();
         }
 
