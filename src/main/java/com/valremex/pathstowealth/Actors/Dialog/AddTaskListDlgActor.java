@@ -189,8 +189,10 @@ public class AddTaskListDlgActor extends Group implements IClickActorListener {
         } else {
             textureAvatar = assets.getImages(TaskAsset.Avatar);
         }
-        // Tracked so dispose() and CloseActor() can release it when the list closes or is rebuilt.
-        arrAvatar.add(textureAvatar);
+        // Avatars loaded from file are tracked so dispose() and CloseActor() can release them when
+        // the list closes or is rebuilt; the shared default avatar is not.
+        if (textureAvatar != assets.getImages(TaskAsset.Avatar))
+            arrAvatar.add(textureAvatar);
         textureAvatar.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         final Image imgAvatar = new Image(textureAvatar);
         imgAvatar.setSize(178 * Finance.sizeUtils.scale, 178 * Finance.sizeUtils.scale);
@@ -256,7 +258,7 @@ public class AddTaskListDlgActor extends Group implements IClickActorListener {
         } else {
             imageLeftProgress.setWidth(left.getRegionWidth() * scaleX);
             imageRightProgress.setPosition(imageLeftProgress.getX() + imageLeftProgress.getWidth(), imgBarPercent.getY() + imgBarPercent.getHeight() / 2 - imageRightProgress.getHeight() / 2);
-            imageRightProgress.addAction(Actions.sizeTo(endValue, imageRightProgress.getHeight(), .5f, Interpolation.linear));
+            imageRightProgress.addAction(Actions.sizeTo(endValue - imageLeftProgress.getWidth(), imageRightProgress.getHeight(), .5f, Interpolation.linear));
         }
         BitmapFont font28White = assets.getFonts(FontNames.KVBold28);
         Label.LabelStyle labelStyle28White = new Label.LabelStyle(font28White, Color.WHITE);
@@ -464,6 +466,7 @@ public class AddTaskListDlgActor extends Group implements IClickActorListener {
                 TaskAssetListModel taskAssetListModel = (TaskAssetListModel) selectedGroup.getUserObject();
                 for (Texture itemAvatar : arrAvatar)
                     itemAvatar.dispose();
+                arrAvatar.clear();
                 grpScroll.clearChildren();
                 grpScroll.clear();
                 if (taskAssetListModel != null)
