@@ -539,7 +539,7 @@ public class AssetInvestmentDetailDlgActor extends Group implements IResultConfi
                     }
                     return true;
                 }
-            }, new RunnableAction() {
+            }, Actions.delay(0.5f), new RunnableAction() {
                 @Override
                 public void run() {
                     dispose();
