@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -105,6 +106,7 @@ public class BusinessDetailFinanceDlgActor extends Group{
         moneyDebt = moneyIncome = moneyInterest = moneyPay = moneyDebtAfterPay = moneyIncomeAfterPay = moneyInterestAfterPay = 0;
         addTexture();
         // Queued at construction, and runs once the group is on a stage and acting.
+        this.getColor().a = 0;
         this.addAction(sequence(
                 delay(0.1f),
                 fadeIn(0.50f)
@@ -189,6 +191,7 @@ public class BusinessDetailFinanceDlgActor extends Group{
                 // Nothing happens, not even the click sound, until the slider selects a non-zero
                 // payment.
                 if(moneyPay > 0){
+                    btnOk.setTouchable(Touchable.disabled);
                     // The music setting is re-read on each click, so a change made while the
                     // dialog is open is honoured.
                     if(pref == null) pref = Gdx.app.getPreferences("My Preferences");
@@ -443,10 +446,10 @@ public class BusinessDetailFinanceDlgActor extends Group{
                 final float minX = imgProgressDeptEmpty.getX() - imgBtnDragProgress.getWidth()/2;
                     if(x >=minX && x<= maxX){
                         imgBtnDragProgress.setX(x);
-                        // Fill width in texture pixels is the knob centre's offset from the track
-                        // start. With scaleX 1, a 400-wide track and the knob centre at 100 give
-                        // ratio 0.25, so a 50,000 debt yields a 12,500 payment.
-                        TextureRegion txtRegionProgress = new TextureRegion(ttrProgressDept,0,0,(int)(imgBtnDragProgress.getX() - imgProgressDeptEmpty.getX() + imgBtnDragProgress.getWidth()/2), 23);
+                        // Fill width in texture pixels is the knob centre's screen offset from the
+                        // track start divided by scaleX. With scaleX 1, a 400-wide track and the
+                        // knob centre at 100 give ratio 0.25, so a 50,000 debt yields a 12,500 payment.
+                        TextureRegion txtRegionProgress = new TextureRegion(ttrProgressDept,0,0,(int)((imgBtnDragProgress.getX() - imgProgressDeptEmpty.getX() + imgBtnDragProgress.getWidth()/2) / sizeUtils.scaleX), 23);
                         imgProgressDept.setDrawable(new TextureRegionDrawable(new TextureRegion(txtRegionProgress)));
                         imgProgressDept.setSize(txtRegionProgress.getRegionWidth() * sizeUtils.scaleX, txtRegionProgress.getRegionHeight() * sizeUtils.scaleY);
                         imgProgressDept.setX(imgProgressDeptEmpty.getX());
@@ -480,7 +483,7 @@ public class BusinessDetailFinanceDlgActor extends Group{
                         lblIncomeAfterPay.setText(ConvertMoney.formatK(moneyIncomeAfterPay) + "/month");
                     }else if(x<= minX){
                         imgBtnDragProgress.setX(minX);
-                        TextureRegion txtRegionProgress = new TextureRegion(ttrProgressDept,0,0,(int)(imgBtnDragProgress.getX() - imgProgressDeptEmpty.getX() + imgBtnDragProgress.getWidth()/2), 23);
+                        TextureRegion txtRegionProgress = new TextureRegion(ttrProgressDept,0,0,(int)((imgBtnDragProgress.getX() - imgProgressDeptEmpty.getX() + imgBtnDragProgress.getWidth()/2) / sizeUtils.scaleX), 23);
                         imgProgressDept.setDrawable(new TextureRegionDrawable(new TextureRegion(txtRegionProgress)));
                         imgProgressDept.setSize(txtRegionProgress.getRegionWidth() * sizeUtils.scaleX, txtRegionProgress.getRegionHeight() * sizeUtils.scaleY);
                         imgProgressDept.setX(imgProgressDeptEmpty.getX());
@@ -506,7 +509,7 @@ public class BusinessDetailFinanceDlgActor extends Group{
                         lblIncomeAfterPay.setText(ConvertMoney.formatK(moneyIncomeAfterPay) + "/month");
                     }else if(x>=maxX){
                         imgBtnDragProgress.setX(maxX);
-                        TextureRegion txtRegionProgress = new TextureRegion(ttrProgressDept,0,0,(int)(imgBtnDragProgress.getX() - imgProgressDeptEmpty.getX() + imgBtnDragProgress.getWidth()/2), 23);
+                        TextureRegion txtRegionProgress = new TextureRegion(ttrProgressDept,0,0,(int)((imgBtnDragProgress.getX() - imgProgressDeptEmpty.getX() + imgBtnDragProgress.getWidth()/2) / sizeUtils.scaleX), 23);
                         imgProgressDept.setDrawable(new TextureRegionDrawable(new TextureRegion(txtRegionProgress)));
                         imgProgressDept.setSize(txtRegionProgress.getRegionWidth() * sizeUtils.scaleX, txtRegionProgress.getRegionHeight() * sizeUtils.scaleY);
                         imgProgressDept.setX(imgProgressDeptEmpty.getX());
