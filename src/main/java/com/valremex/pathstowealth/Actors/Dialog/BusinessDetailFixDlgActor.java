@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -168,6 +169,7 @@ public class BusinessDetailFixDlgActor extends Group {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
+                btnOk.setTouchable(Touchable.disabled);
 
                 // pref is normally loaded in show(), and this covers a click while it is still
                 // null. The music setting is reread on every click, so a change made elsewhere
@@ -376,11 +378,11 @@ public class BusinessDetailFixDlgActor extends Group {
                 // xEnd keeps the knob's centre on the bar's right end. xStart is the knob at the
                 // stored infrastructure level, so dragging only adds upkeep.
                 float xEnd = imgProgressDeptEmptyMoney.getX() + imgProgressDeptEmptyMoney.getWidth() - ttrBtnDragProgress.getRegionWidth() * sizeUtils.scaleX / 2;
-                float xStart = imgProgressDeptEmptyMoney.getX() + imgProgressDeptEmptyMoney.getWidth()/100 * percentInfrastructureDay * sizeUtils.scaleX - ttrBtnDragProgress.getRegionWidth() * sizeUtils.scaleX / 2;
+                float xStart = imgProgressDeptEmptyMoney.getX() + imgProgressDeptEmptyMoney.getWidth()/100 * percentInfrastructureDay - ttrBtnDragProgress.getRegionWidth() * sizeUtils.scaleX / 2;
 
                 // This is the width of one percentage point. The number of points added is (x -
                 // xStart) / eachPercent.
-                float eachPercent = ((imgProgressDeptEmptyMoney.getWidth() - ttrBtnDragProgress.getRegionWidth() * sizeUtils.scaleX / 2) / 100) * sizeUtils.scaleX;
+                float eachPercent = ((imgProgressDeptEmptyMoney.getWidth() - ttrBtnDragProgress.getRegionWidth() * sizeUtils.scaleX / 2) / 100);
                 if (x >=  xStart && x <= xEnd){
                     imgBtnDragProgressMoney.setX(x);
                     //set drawable for progress dept
@@ -392,13 +394,10 @@ public class BusinessDetailFixDlgActor extends Group {
 
                     //set money cash while dragging
                     float value = ((x - xStart) / eachPercent);
-                    // Cash is updated only while the resulting level stays below 100. Near the
-                    // end, the last amount shown remains until the far-end branch sets it. The
+                    // Cash follows every point added while dragging. The
                     // cost is upkeep_money per point: at 500 per point, 12.4 points costs 6200.
-                    if (Math.round(value) + percentInfrastructureDay < 100){
-                        lblCashForFix.setText(ConvertMoney.formatK(Math.round(upkeepAssetInfo.getUpkeep_money() * value)));
-                        moneyCash = Math.round(upkeepAssetInfo.getUpkeep_money() * value);
-                    }
+                    lblCashForFix.setText(ConvertMoney.formatK(Math.round(upkeepAssetInfo.getUpkeep_money() * value)));
+                    moneyCash = Math.round(upkeepAssetInfo.getUpkeep_money() * value);
 
                     //update total upkeep
                     percentInfrastDrag = Math.round(value);
@@ -592,6 +591,7 @@ public class BusinessDetailFixDlgActor extends Group {
                 require_days = availableDays;
             } else {
                 require_days = Math.round((float) maxUpkeep * upkeepAssetInfo.getUpkeep_time());
+                percentOperationalDrag = maxUpkeep;
             }
         } else {
             groupControl.addListener(new DragListener() {
@@ -726,7 +726,7 @@ public class BusinessDetailFixDlgActor extends Group {
             // days needed to reach 100% are shown: at 90% with upkeep time 2 and 30 days, the 15
             // points are capped at 10, so 20 is shown.
             percentOperationalDrag = Math.round((float) availableDays / upkeepAssetInfo.getUpkeep_time());
-            int maxUpkeep = 100 - percentOperational;
+            int maxUpkeep = 100 - upkeepAssetInfo.getOperational_upkeep();
 
             if (percentOperationalDrag <= maxUpkeep) {
 
