@@ -55,6 +55,7 @@ public class BusinessDetailSellDlgActor extends Group implements IResultConfirm 
     private Texture ttrBorderContent;
     private Texture ttrBtnClose;
     private Texture ttrIconFitnessBlog;
+    private boolean isIconFromFile;
     private Texture ttrLevel;
     private TextureRegion ttrIncome;
     private TextureRegion ttrDept;
@@ -417,12 +418,14 @@ public class BusinessDetailSellDlgActor extends Group implements IResultConfirm 
         Label lblGioiThieu = (Label) grpBusinessDetailSell.findActor("lblGioiThieu");
         Image imgBorderContent = (Image) grpBusinessDetailSell.findActor("imgBorderContent");
 
+        isIconFromFile = false;
         if(taskAssetListModel != null){
             // A non-empty avatar path loads a texture from file. Otherwise the shared Avatar image
             // is used.
             if(!taskAssetListModel.getAvatar().equals("")){
                 FileHandle fHandle = ConvertMoney.getFileHandle(taskAssetListModel.getAvatar());
                 ttrIconFitnessBlog = new Texture(fHandle);
+                isIconFromFile = true;
             }else {
                 ttrIconFitnessBlog = assets.getImages(TaskAsset.Avatar);
             }
@@ -518,11 +521,11 @@ public class BusinessDetailSellDlgActor extends Group implements IResultConfirm 
     }
 
     /**
-     * Releases the texture held in ttrIconFitnessBlog, then drops all children and detaches this
-     * dialog from its parent.
+     * Releases the texture held in ttrIconFitnessBlog when it was loaded from file, then drops all
+     * children and detaches this dialog from its parent.
      */
     public void dispose() {
-        if (ttrIconFitnessBlog != null)
+        if (ttrIconFitnessBlog != null && isIconFromFile)
             ttrIconFitnessBlog.dispose();
         clear();
         remove();
