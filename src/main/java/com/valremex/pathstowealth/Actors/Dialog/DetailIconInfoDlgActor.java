@@ -215,7 +215,7 @@ public class DetailIconInfoDlgActor extends Group {
 
     private void addContent() {
         ScrollPane scrollPane = new ScrollPane(null);
-        scrollPane.setDebug(true);
+        scrollPane.setDebug(false);
         // Only vertical scrolling is enabled.
         scrollPane.setScrollingDisabled(true, false);
         // The height equals the two middle content pieces (children 6 and 7). With the y below,
