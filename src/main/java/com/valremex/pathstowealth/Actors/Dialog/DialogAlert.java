@@ -94,11 +94,11 @@ public class DialogAlert extends Group {
         // Wrap width is the middle slice width less 20*scaleX padding on each side, the same width
         // the scroll pane gets below.
         GlyphLayout glyphLayout = new GlyphLayout(assets.getFonts(FontNames.KVNormal36), mess,
-                Color.WHITE,getChildren().get(2).getWidth() - sizeUtils.scaleX * 40, Align.top,true);
+                Color.WHITE,(getChildren().get(2).getWidth() - sizeUtils.scaleX * 40) / sizeUtils.scale, Align.top,true);
 
         // The middle slice grows to text height plus 40*scaleY and is centered. The top and bottom
         // slices are then stacked flush against it.
-        getChildren().get(2).setHeight(glyphLayout.height + sizeUtils.scaleY * 40);
+        getChildren().get(2).setHeight(glyphLayout.height * sizeUtils.scale + sizeUtils.scaleY * 40);
         getChildren().get(2).setY(sizeUtils.cameraHeight / 2 - getChildren().get(2).getHeight() / 2);
         getChildren().get(3).setY(getChildren().get(2).getY() - getChildren().get(3).getHeight());
         getChildren().get(1).setY(getChildren().get(2).getY() + getChildren().get(2).getHeight());
@@ -107,6 +107,7 @@ public class DialogAlert extends Group {
             // Text taller than this keeps the middle slice at 454*scaleY; the scroll pane makes
             // the rest reachable.
             getChildren().get(2).setHeight(sizeUtils.scaleY * 454);
+            getChildren().get(2).setY(sizeUtils.cameraHeight / 2 - getChildren().get(2).getHeight() / 2);
 
             getChildren().get(3).setY(getChildren().get(2).getY() - getChildren().get(3).getHeight());
             getChildren().get(1).setY(getChildren().get(2).getY() + getChildren().get(2).getHeight());
@@ -115,7 +116,7 @@ public class DialogAlert extends Group {
         Label.LabelStyle labelStyle = new Label.LabelStyle(assets.getFonts(FontNames.KVNormal36), Color.valueOf("#000000"));
 
         final Label label = new Label(mess, labelStyle);
-        label.setHeight(glyphLayout.height);
+        label.setHeight(glyphLayout.height * sizeUtils.scale);
         label.setWrap(true);
         label.setAlignment(Align.top);
         label.setFontScale(sizeUtils.scale);
