@@ -155,6 +155,7 @@ public class GetSpeedUpAdsDlgActor extends Group{
         imgBgStar.setPosition(sizeUtils.cameraWidth/2 - imgBgStar.getWidth()/2, sizeUtils.cameraHeight/2 - imgBgStar.getHeight() / 2);
 
         addActor(imgBgMain);
+        addActor(imgBgStar);
     }
 
     /**
