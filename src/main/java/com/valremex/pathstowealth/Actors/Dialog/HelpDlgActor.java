@@ -142,7 +142,7 @@ public class HelpDlgActor extends Group {
         }
 
         ScrollPane scrollPane = new ScrollPane(lblContent);
-        scrollPane.setDebug(true);
+        scrollPane.setDebug(false);
         // Only vertical scrolling is allowed. The label wraps to the pane width.
         scrollPane.setScrollingDisabled(true, false);
         scrollPane.setSize(imgBorderMiddle.getWidth() - sizeUtils.scaleX * 40, imgBorderMiddle.getHeight());
