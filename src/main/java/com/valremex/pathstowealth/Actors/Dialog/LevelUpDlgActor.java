@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -128,15 +129,15 @@ public class LevelUpDlgActor extends Group {
                 revenueCurrent = (long) ((upgradeTaskInfo.getRevenue() * (upgradeTaskInfo.getUser_asset_revenue_percent() / 100f) * (upgradeTaskInfo.getUpkeep() / 100f)) * ((effectImpactAsset[0] * effectImpactAsset[1]) / 100f + 1));
                 // Uses the same effect factor as the current level, so the shown gain comes only
                 // from the next level's own revenue, percent and upkeep.
-                revenueUpgrade = (long) ((nextUpgradeTaskInfo.getRevenue() * (nextUpgradeTaskInfo.getUser_asset_revenue_percent() / 100f) * (nextUpgradeTaskInfo.getUpkeep() / 100f)) * ((effectImpactAsset[0] * effectImpactAsset[1]) / 100f + 1));
+                revenueUpgrade = nextUpgradeTaskInfo == null ? revenueCurrent : (long) ((nextUpgradeTaskInfo.getRevenue() * (nextUpgradeTaskInfo.getUser_asset_revenue_percent() / 100f) * (nextUpgradeTaskInfo.getUpkeep() / 100f)) * ((effectImpactAsset[0] * effectImpactAsset[1]) / 100f + 1));
             } else {
                 revenueCurrent = (long) ((upgradeTaskInfo.getRevenue() * (upgradeTaskInfo.getUser_asset_revenue_percent() / 100f) * (upgradeTaskInfo.getUpkeep() / 100f)));
-                revenueUpgrade = (long) ((nextUpgradeTaskInfo.getRevenue() * (nextUpgradeTaskInfo.getUser_asset_revenue_percent() / 100f) * (nextUpgradeTaskInfo.getUpkeep() / 100f)));
+                revenueUpgrade = nextUpgradeTaskInfo == null ? revenueCurrent : (long) ((nextUpgradeTaskInfo.getRevenue() * (nextUpgradeTaskInfo.getUser_asset_revenue_percent() / 100f) * (nextUpgradeTaskInfo.getUpkeep() / 100f)));
             }
             // Expenses are the base expenses plus manager price times manager count plus interest.
             // Example: 100 + 20 x 3 + 15 = 175.
             expensesCurrent = upgradeTaskInfo.getExpenses() + upgradeTaskInfo.getManager_price() * upgradeTaskInfo.getManager() + upgradeTaskInfo.getUser_asset_interest();
-            expensesUpgrade = nextUpgradeTaskInfo.getExpenses() + nextUpgradeTaskInfo.getManager_price() *
+            expensesUpgrade = nextUpgradeTaskInfo == null ? expensesCurrent : nextUpgradeTaskInfo.getExpenses() + nextUpgradeTaskInfo.getManager_price() *
                     nextUpgradeTaskInfo.getManager() + nextUpgradeTaskInfo.getUser_asset_interest();
             // Income is revenue minus expenses and can be negative, for example 120 - 175 = -55.
             incomeCurrent = revenueCurrent - expensesCurrent;
@@ -222,6 +223,7 @@ public class LevelUpDlgActor extends Group {
         btnOk.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
+                btnOk.setTouchable(Touchable.disabled);
                 if (pref == null)
                     pref = Gdx.app.getPreferences("My Preferences");
                 isPlayMusic = pref.getBoolean("isPlayMusic", true);
@@ -329,7 +331,7 @@ public class LevelUpDlgActor extends Group {
         // The avatar's top edge sits at the vertical centre of the star logo.
         imgLevel.setY(imgLogoLevelUp.getY() + imgLogoLevelUp.getHeight() / 2 - imgLevel.getHeight());
 
-        lblLevel = new Label(String.valueOf(upgradeTaskInfo.getAsset_level_name()),
+        lblLevel = new Label(String.valueOf(upgradeTaskInfo != null ? upgradeTaskInfo.getAsset_level_name() : levelCurrent),
                 new Label.LabelStyle(assets.getFonts(FontNames.KVBold30), Color.valueOf("#703300")));
         lblLevel.setFontScale(sizeUtils.scale);
         // Width is scaled by hand after setFontScale so the centring below uses the scaled size.
@@ -385,7 +387,7 @@ public class LevelUpDlgActor extends Group {
         lblValueMoneyUpgrade.setFontScale(sizeUtils.scale);
         lblValueMoneyUpgrade.setColor(Color.valueOf("#21d500"));
         lblValueMoneyUpgrade.setAlignment(Align.center);
-        lblValueMoneyUpgrade.setWidth(imgBgMoneyUpgrade.getWidth() * sizeUtils.scale - sizeUtils.scaleX * 40);
+        lblValueMoneyUpgrade.setWidth(imgBgMoneyUpgrade.getWidth() - sizeUtils.scaleX * 40);
         lblValueMoneyUpgrade.setX(imgBgMoneyUpgrade.getX() + imgBgMoneyUpgrade.getWidth() / 2 - lblValueMoneyUpgrade.getWidth() / 2);
         lblValueMoneyUpgrade.setY(imgBgMoneyUpgrade.getY() + imgBgMoneyUpgrade.getHeight() / 2 - lblValueMoneyUpgrade.getHeight() / 2);
 
@@ -446,7 +448,7 @@ public class LevelUpDlgActor extends Group {
         imgExpensesIncrease = new Image(ttrIconUpgradeIncrease);
         imgExpensesIncrease.setSize(ttrIconUpgradeIncrease.getWidth() * sizeUtils.scale,
                 ttrIconUpgradeIncrease.getHeight() * sizeUtils.scale);
-        imgExpensesIncrease.setX(lblRevenueCurrent.getX() + lblExpensesCurrent.getPrefWidth() + sizeUtils.scaleX * 10);
+        imgExpensesIncrease.setX(lblExpensesCurrent.getX() + lblExpensesCurrent.getPrefWidth() + sizeUtils.scaleX * 10);
         imgExpensesIncrease.setY(lblExpensesCurrent.getY() + lblExpensesCurrent.getPrefHeight() / 2 - imgExpensesIncrease.getHeight() / 2);
 
         lblExpensesUpgrade = new Label(ConvertMoney.formatK(expensesUpgrade), label24);
@@ -505,7 +507,7 @@ public class LevelUpDlgActor extends Group {
         imgLevelUpgrade.setY(imgBorderContentBot.getY() + imgBorderContentTop.getHeight() + imgBorderContentBot.getHeight() -
                 imgLevelUpgrade.getHeight() - sizeUtils.scaleX * 10);
 
-        lblLevelCurrent = new Label("Level: " + upgradeTaskInfo.getAsset_level_name(), label24);
+        lblLevelCurrent = new Label("Level: " + (upgradeTaskInfo != null ? upgradeTaskInfo.getAsset_level_name() : levelCurrent), label24);
         lblLevelCurrent.setFontScale(sizeUtils.scale);
         lblLevelCurrent.setWidth(lblLevelCurrent.getWidth() * sizeUtils.scale);
         lblLevelCurrent.setAlignment(Align.left);
@@ -534,7 +536,7 @@ public class LevelUpDlgActor extends Group {
     }
 
     private void addTitle() {
-        lblTitle = new Label(upgradeTaskInfo.getAsset_name()+"",
+        lblTitle = new Label(upgradeTaskInfo != null ? upgradeTaskInfo.getAsset_name() + "" : "",
                 new Label.LabelStyle(assets.getFonts(FontNames.KVBold40), Color.valueOf("#000000")));
         lblTitle.setFontScale(sizeUtils.scale);
         lblTitle.setAlignment(Align.center);
@@ -632,7 +634,7 @@ public class LevelUpDlgActor extends Group {
      * and remove() detaches the dialog from its parent.
      */
     public void dispose() {
-        if (imgAvatar != null) {
+        if (imgAvatar != null && imgAvatar != assets.getImages(TaskAsset.Avatar)) {
             imgAvatar.dispose();
         }
         clear();
