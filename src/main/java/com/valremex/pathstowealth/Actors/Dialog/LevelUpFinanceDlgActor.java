@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -76,6 +77,7 @@ public class LevelUpFinanceDlgActor extends Group {
     private long[] effectAsset;
     private DialogAlert dialogAlert;
     private SizeUtils sizeUtils;
+    private Texture avatarTexture;
 
 
     /**
@@ -201,6 +203,7 @@ public class LevelUpFinanceDlgActor extends Group {
         imageButtonOk.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
+                imageButtonOk.setTouchable(Touchable.disabled);
 
                 if (null == pref) {
                     pref = Gdx.app.getPreferences("My Preferences");
@@ -529,7 +532,7 @@ public class LevelUpFinanceDlgActor extends Group {
                     imgBtnDragProgress.setX(x);
 
                     TextureRegion textureRegionDept = new TextureRegion(textureRegionProgrssFull, 0, 0,
-                            (int) ((imgBtnDragProgress.getX() - imgProgressDeptEmpty.getX()) + imgBtnDragProgress.getWidth() / 2), 23);
+                            (int) (((imgBtnDragProgress.getX() - imgProgressDeptEmpty.getX()) + imgBtnDragProgress.getWidth() / 2) / sizeUtils.scaleX), 23);
                     imgProgressDept.setDrawable(new TextureRegionDrawable(new TextureRegion(textureRegionDept)));
                     imgProgressDept.setSize(textureRegionDept.getRegionWidth() * sizeUtils.scaleX,
                             textureRegionDept.getRegionHeight() * sizeUtils.scaleY);
@@ -540,7 +543,7 @@ public class LevelUpFinanceDlgActor extends Group {
                     imgBtnDragProgress.setX(minValue);
 
                     TextureRegion textureRegionDept = new TextureRegion(textureRegionProgrssFull, 0, 0,
-                            (int) ((imgBtnDragProgress.getX() - imgProgressDeptEmpty.getX()) + imgBtnDragProgress.getWidth() / 2), 23);
+                            (int) (((imgBtnDragProgress.getX() - imgProgressDeptEmpty.getX()) + imgBtnDragProgress.getWidth() / 2) / sizeUtils.scaleX), 23);
                     imgProgressDept.setDrawable(new TextureRegionDrawable(new TextureRegion(textureRegionDept)));
                     imgProgressDept.setSize(textureRegionDept.getRegionWidth() * sizeUtils.scaleX,
                             textureRegionDept.getRegionHeight() * sizeUtils.scaleY);
@@ -551,7 +554,7 @@ public class LevelUpFinanceDlgActor extends Group {
                     imgBtnDragProgress.setX(maxValue);
 
                     TextureRegion textureRegionDept = new TextureRegion(textureRegionProgrssFull, 0, 0,
-                            (int) ((imgBtnDragProgress.getX() - imgProgressDeptEmpty.getX()) + imgBtnDragProgress.getWidth() / 2), 23);
+                            (int) (((imgBtnDragProgress.getX() - imgProgressDeptEmpty.getX()) + imgBtnDragProgress.getWidth() / 2) / sizeUtils.scaleX), 23);
                     imgProgressDept.setDrawable(new TextureRegionDrawable(new TextureRegion(textureRegionDept)));
                     imgProgressDept.setSize(textureRegionDept.getRegionWidth() * sizeUtils.scaleX,
                             textureRegionDept.getRegionHeight() * sizeUtils.scaleY);
@@ -697,7 +700,7 @@ public class LevelUpFinanceDlgActor extends Group {
         // If cost is 0 the ratio is NaN and the int cast yields 0, so the fill is empty. Example:
         // a 400-wide track and debt 2500 of 10000 give a 100-wide slice.
         TextureRegion textureRegionDept = new TextureRegion(textureRegionProgrssFull, 0, 0,
-                (int) (imgProgressDeptEmpty.getWidth() * ((double) debt / (double) cost)), 23);
+                (int) (imgProgressDeptEmpty.getWidth() / sizeUtils.scaleX * ((double) debt / (double) cost)), 23);
         imgProgressDept.setDrawable(new TextureRegionDrawable(new TextureRegion(textureRegionDept)));
         imgProgressDept.setSize(textureRegionDept.getRegionWidth() * sizeUtils.scaleX,
                 textureRegionDept.getRegionHeight() * sizeUtils.scaleY);
@@ -861,6 +864,7 @@ public class LevelUpFinanceDlgActor extends Group {
             if (!taskAssetListModel.getAvatar().equals("")) {
                 FileHandle fileHandle = ConvertMoney.getFileHandle(taskAssetListModel.getAvatar());
                 iconUi = new Texture(fileHandle);
+                avatarTexture = iconUi;
             } else iconUi = assets.getImages(TaskAsset.Avatar);
         } else iconUi = assets.getImages(TaskAsset.Avatar);
 
@@ -1024,5 +1028,9 @@ public class LevelUpFinanceDlgActor extends Group {
         }
         clear();
         remove();
+        if (avatarTexture != null) {
+            avatarTexture.dispose();
+            avatarTexture = null;
+        }
     }
 }
