@@ -198,8 +198,8 @@ public class NextMonthLoadingDlgActor extends Group {
         closeDownDrawable.setMinWidth(btnCloseTexture.getWidth() * scale);
         closeDownDrawable.setMinHeight(btnCloseTexture.getHeight() * scale);
         ImageButton closeButton = new ImageButton(closeUpDrawable, closeDownDrawable);
-        closeButton.setPosition((cameraWidth - closeButton.getWidth() * scaleX) - (scaleX * 20),
-                cameraHeight - (closeButton.getHeight() * scaleY) - (scaleX * 20));
+        closeButton.setPosition((cameraWidth - closeButton.getWidth()) - (scaleX * 20),
+                cameraHeight - closeButton.getHeight() - (scaleX * 20));
         closeButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
