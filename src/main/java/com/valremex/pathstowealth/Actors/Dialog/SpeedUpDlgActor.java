@@ -52,6 +52,8 @@ public class SpeedUpDlgActor extends Group {
     private Preferences pref;
     private boolean isPlayMusic;
     private Sound soundClick;
+    private ArrayList<Texture> avatarTextures = new ArrayList<Texture>();
+    private boolean isUsing;
 
     public SpeedUpDlgActor(Assets assets, SizeUtils sizeUtils, SubmitResult iResult) {
         this.assets = assets;
@@ -116,6 +118,7 @@ public class SpeedUpDlgActor extends Group {
                 itemGroup.setHeight(160 * sizeUtils.scaleY);
 
                 Texture texture = new Texture(ConvertMoney.getFileHandle(item.getAvatar()));
+                avatarTextures.add(texture);
                 texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 Image image = new Image(texture);
                 image.setSize(82 * sizeUtils.scale, 82 * sizeUtils.scale);
@@ -186,6 +189,9 @@ public class SpeedUpDlgActor extends Group {
      * stays open.
      */
     private void updateTotalItemSpeedUp(int speed_up_id) {
+        if (isUsing) {
+            return;
+        }
         if (lstSpeedUp != null && lstSpeedUp.size() > 0) {
             for (final SpeedUpUser item : lstSpeedUp) {
                 if (item.getSpeed_up_id() == speed_up_id) {
@@ -195,6 +201,7 @@ public class SpeedUpDlgActor extends Group {
                         // The in-memory total is already lowered before this call, whatever it
                         // returns.
                         if (speedUpServices.updateItemTotal(item.getSpeed_up_id(), item.getTotal())) {
+                            isUsing = true;
                             addAction(Actions.sequence(
                                     Actions.delay(0.1f),
                                     Actions.fadeOut(0.5f),
@@ -211,6 +218,7 @@ public class SpeedUpDlgActor extends Group {
                         }
                     } else {
                         if (speedUpServices.deleteItem(item.getSpeed_up_id())) {
+                            isUsing = true;
                             addAction(Actions.sequence(
                                     Actions.delay(0.1f),
                                     Actions.fadeOut(0.5f),
@@ -369,5 +377,9 @@ public class SpeedUpDlgActor extends Group {
         }
         clear();
         remove();
+        for (Texture avatar : avatarTextures) {
+            avatar.dispose();
+        }
+        avatarTextures.clear();
     }
 }
