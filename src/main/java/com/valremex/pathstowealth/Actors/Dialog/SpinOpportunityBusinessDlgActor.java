@@ -410,8 +410,8 @@ public class SpinOpportunityBusinessDlgActor extends Group implements IResultCon
         double percent = (double)deptMoney/(double)assetInfoModel.getPrice();
         TextureRegion textureRegion;
         // The fill region width is the empty bar's displayed width times the fraction. For
-        // example, a 400-wide bar at 0.5 gives a 200-wide region before scaling.
-        textureRegion = new TextureRegion(ttrProgressDept, 0, 0, (int)(imgProgressDeptEmpty.getWidth() * percent), 23);
+        // example, a 400-wide bar at scaleX 1 and 0.5 gives a 200-wide region before scaling.
+        textureRegion = new TextureRegion(ttrProgressDept, 0, 0, (int)(imgProgressDeptEmpty.getWidth() / sizeUtils.scaleX * percent), 23);
         imgProgressDept.setDrawable(new TextureRegionDrawable(new TextureRegion(textureRegion)));
         imgProgressDept.setSize(textureRegion.getRegionWidth() * sizeUtils.scaleX, textureRegion.getRegionHeight() * sizeUtils.scaleY);
         imgProgressDept.setX(imgProgressDeptEmpty.getX());
@@ -493,7 +493,7 @@ public class SpinOpportunityBusinessDlgActor extends Group implements IResultCon
                     // The fill width runs from the bar's start to the knob centre. For example, at
                     // scaleX 1 with a 400-wide bar and the centre 100 past the start, the fraction
                     // is 0.25.
-                    textureRegion = new TextureRegion(ttrProgressDept, 0, 0, (int)(imgBtnDrag.getX() - imgProgressDeptEmpty.getX() + imgBtnDrag.getWidth() / 2), 23);
+                    textureRegion = new TextureRegion(ttrProgressDept, 0, 0, (int)((imgBtnDrag.getX() - imgProgressDeptEmpty.getX() + imgBtnDrag.getWidth() / 2) / sizeUtils.scaleX), 23);
                     imgProgressDept.setDrawable(new TextureRegionDrawable(new TextureRegion(textureRegion)));
                     imgProgressDept.setSize(textureRegion.getRegionWidth() * sizeUtils.scaleX, textureRegion.getRegionHeight() * sizeUtils.scaleY);
                     imgProgressDept.setX(imgProgressDeptEmpty.getX());
@@ -502,7 +502,7 @@ public class SpinOpportunityBusinessDlgActor extends Group implements IResultCon
                     percent = imgProgressDept.getWidth() / imgProgressDeptEmpty.getWidth();
                 } else if (x <= min) {
                     imgBtnDrag.setX(min);
-                    textureRegion = new TextureRegion(ttrProgressDept, 0, 0, (int)(imgBtnDrag.getX() - imgProgressDeptEmpty.getX() + imgBtnDrag.getWidth() / 2), 23);
+                    textureRegion = new TextureRegion(ttrProgressDept, 0, 0, (int)((imgBtnDrag.getX() - imgProgressDeptEmpty.getX() + imgBtnDrag.getWidth() / 2) / sizeUtils.scaleX), 23);
                     imgProgressDept.setDrawable(new TextureRegionDrawable(new TextureRegion(textureRegion)));
                     imgProgressDept.setSize(textureRegion.getRegionWidth() * sizeUtils.scaleX, textureRegion.getRegionHeight() * sizeUtils.scaleY);
                     imgProgressDept.setX(imgProgressDeptEmpty.getX());
@@ -511,7 +511,7 @@ public class SpinOpportunityBusinessDlgActor extends Group implements IResultCon
                     percent = imgProgressDept.getWidth() / imgProgressDeptEmpty.getWidth();
                 } else if (x >= max) {
                     imgBtnDrag.setX(max);
-                    textureRegion = new TextureRegion(ttrProgressDept, 0, 0, (int)(imgBtnDrag.getX() - imgProgressDeptEmpty.getX() + imgBtnDrag.getWidth() / 2), 23);
+                    textureRegion = new TextureRegion(ttrProgressDept, 0, 0, (int)((imgBtnDrag.getX() - imgProgressDeptEmpty.getX() + imgBtnDrag.getWidth() / 2) / sizeUtils.scaleX), 23);
                     imgProgressDept.setDrawable(new TextureRegionDrawable(new TextureRegion(textureRegion)));
                     imgProgressDept.setSize(textureRegion.getRegionWidth() * sizeUtils.scaleX, textureRegion.getRegionHeight() * sizeUtils.scaleY);
                     imgProgressDept.setX(imgProgressDeptEmpty.getX());
