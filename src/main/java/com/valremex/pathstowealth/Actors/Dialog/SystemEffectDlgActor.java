@@ -38,6 +38,7 @@ public class SystemEffectDlgActor extends Group {
 
     private NextMonthServices nextMonthServices;
     private ArrayList<BizEffectSolutionModel> bizEffectSolutionModels;
+    private boolean isAnswerChosen;
     /**
      * Set by the addAnswer methods, read by later ones for positioning and by their touch
      * listeners.
@@ -196,10 +197,13 @@ public class SystemEffectDlgActor extends Group {
         groupBtnAnswer4.addActor(btnAnswer4);
         groupBtnAnswer4.addActor(labelTitle);
 
-        groupBtnAnswer4.setDebug(true);
+        groupBtnAnswer4.setDebug(false);
         groupBtnAnswer4.addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                if (isAnswerChosen)
+                    return false;
+                isAnswerChosen = true;
                 Image imgBgMain = findActor("imgBgMain");
                 // x and y are local to the answer group, yet they are compared with the background
                 // size, and only the button image swaps on this test. The database work below runs
@@ -284,6 +288,9 @@ public class SystemEffectDlgActor extends Group {
         groupBtnAnswer3.addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                if (isAnswerChosen)
+                    return false;
+                isAnswerChosen = true;
                 Image imgBgMain = findActor("imgBgMain");
                 if (x > 0 && x < imgBgMain.getWidth() &&
                         y > 0 && y < imgBgMain.getHeight())
@@ -359,6 +366,9 @@ public class SystemEffectDlgActor extends Group {
         groupBtnAnswer2.addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                if (isAnswerChosen)
+                    return false;
+                isAnswerChosen = true;
                 Image imgBgMain = findActor("imgBgMain");
                 if (x > 0 && x < imgBgMain.getWidth() &&
                         y > 0 && y < imgBgMain.getHeight())
@@ -435,6 +445,9 @@ public class SystemEffectDlgActor extends Group {
         groupBtnAnswer1.addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                if (isAnswerChosen)
+                    return false;
+                isAnswerChosen = true;
                 Image imgBgMain = findActor("imgBgMain");
                 if (x > 0 && x < imgBgMain.getWidth() &&
                         y > 0 && y < imgBgMain.getHeight()) {
