@@ -41,6 +41,7 @@ public class TasksRemoveDlgActor extends Group {
 
     //Click
     private IClickActorListener iClickActorListener;
+    private boolean closing;
 
     /**
      * Empty means addContent shows its default question. The message is read only when show runs,
@@ -101,6 +102,8 @@ public class TasksRemoveDlgActor extends Group {
         button.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
+                if (closing) return;
+                closing = true;
                 // The first action runs once because it returns true. It notifies the listener and
                 // starts a separate 0.5 s fade. The 0.5 s delay matches that fade, so dispose runs
                 // only after the fade ends.
@@ -141,6 +144,8 @@ public class TasksRemoveDlgActor extends Group {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
+                if (closing) return;
+                closing = true;
                 // Same close sequence as OK, but this one notifies CancelActor.
                 addAction(Actions.sequence(
                         new Action() {
