@@ -92,7 +92,7 @@ public class GoalActor extends Group {
         }
         else {
             // The default cell is passed 0 for isFinish, so it always shows the hidden-level icon.
-            initCellEnable(grpScroll,0,"FINANCE FREEDOM", MainScreen.baseUserModel.getTotal_asset_revenue()*100L / MainScreen.baseUserModel.getTotal_expense(), "When your extra income money (except salary) is bigger than  your  accrued expenses, you can be  free  from work.\n" +
+            initCellEnable(grpScroll,0,"FINANCE FREEDOM", (float)MainScreen.baseUserModel.getTotal_asset_revenue()*100f / (float)MainScreen.baseUserModel.getTotal_expense(), "When your extra income money (except salary) is bigger than  your  accrued expenses, you can be  free  from work.\n" +
                     " - Total asset revenue: " + ConvertMoney.formatK(MainScreen.baseUserModel.getTotal_asset_revenue()) + "/month\n" +
                     " - Expensive (include interest) : " + ConvertMoney.formatK(MainScreen.baseUserModel.getTotal_expense()) + "/month");
             initCellDisable(grpScroll,"BUILD WEALTHS");
