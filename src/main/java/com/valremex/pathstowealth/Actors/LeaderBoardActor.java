@@ -67,6 +67,7 @@ public class LeaderBoardActor extends Group {
     private Sound soundClick;
     private ArrayList<Group> arrayItems;
     ArrayList<TextureRegion> lstTTRLeaderBoard;
+    private boolean disposed;
 
     /**
      * Screen size and scale factors are copied once from Finance.sizeUtils here. Later changes to
@@ -276,7 +277,6 @@ public class LeaderBoardActor extends Group {
             {
                 TextureRegion textureRegion = assets.getImageFromPack(lstLeaderBoard.get(0).getAvatar());
                 imgAvatarActor.setDrawable(new TextureRegionDrawable(new TextureRegion(textureRegion)));
-                lstTTRLeaderBoard.add(textureRegion);
             }
         } catch (Exception e) {
             // Any exception falls back to error.png. That includes a null avatar string failing on
@@ -1651,7 +1651,6 @@ public class LeaderBoardActor extends Group {
             {
                 TextureRegion textureRegion = assets.getImageFromPack(leaderBoard.getAvatar());
                 imgAvatarActor.setDrawable(new TextureRegionDrawable(new TextureRegion(textureRegion)));
-                lstTTRLeaderBoard.add(textureRegion);
             }
         } catch (Exception e) {
             TextureRegion errorReplace = new TextureRegion(new Texture("error.png"));
@@ -1723,8 +1722,9 @@ public class LeaderBoardActor extends Group {
     }
 
     public void dispose(){
+        disposed = true;
 
-        // Every texture collected from pack avatars, fallbacks and downloads is disposed here.
+        // Every texture collected from fallbacks and downloads is disposed here.
         // This must run on the rendering thread and only after initLeaderBoard, because the list
         // is created there.
         if(lstTTRLeaderBoard.size() > 0)
@@ -1749,22 +1749,37 @@ public class LeaderBoardActor extends Group {
                 // decoding. Nothing here is shared between threads except the target Image and the
                 // texture list, and both are only touched inside postRunnable.
                 byte[] buffer = new byte[1024*1024*2];
-                // A return of 0 is the only failure signal. Any exception inside download, and
-                // also an empty response, comes back as 0 and leads to the error.png branch below.
+                // A return of 0 is the only failure signal from download. Any exception inside
+                // download, and also an empty response, comes back as 0 and leads to the error.png
+                // branch below, as does a failed decode.
                 int downloaded = download(buffer,pathImg);
 
+                Pixmap decoded = null;
                 if(downloaded != 0) {
                     // Decoding the encoded bytes into a Pixmap needs no GL context, so it stays on
                     // the worker thread. Only the first `downloaded` bytes of the buffer are
                     // passed; the rest of the buffer is ignored.
-                    final Pixmap txch = new Pixmap(buffer, 0, downloaded);
+                    try {
+                        decoded = new Pixmap(buffer, 0, downloaded);
+                    } catch (Exception e) {
+                        decoded = null;
+                    }
+                }
+
+                if(decoded != null) {
+                    final Pixmap txch = decoded;
                     // The Texture is built from the Pixmap inside postRunnable, so it is created
                     // on the rendering thread. Both the drawable swap and the list add happen
                     // there too.
                     Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
+                            if (disposed) {
+                                txch.dispose();
+                                return;
+                            }
                             Texture texture1 = new Texture(txch);
+                            txch.dispose();
                             texture1.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                             imgAvatarActor.setDrawable(new TextureRegionDrawable(new TextureRegion(texture1)));
                             // Every downloaded texture is recorded so that dispose() frees it. The
@@ -1780,6 +1795,9 @@ public class LeaderBoardActor extends Group {
                     Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
+                            if (disposed) {
+                                return;
+                            }
                             Texture texture1 = new Texture("error.png");
 
                             texture1.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -1805,8 +1823,8 @@ public class LeaderBoardActor extends Group {
                     int read = 0;
                     // Each read writes at offset `count` into the space left in the buffer, so
                     // successive chunks are stored back to back. The loop ends when the stream
-                    // reports end of data with -1.
-                    while ((read = is.read(buffer, count, buffer.length - count)) != -1) {
+                    // reports end of data with -1 or the buffer is full.
+                    while (count < buffer.length && (read = is.read(buffer, count, buffer.length - count)) != -1) {
                         count += read;
                     }
                     return count;
