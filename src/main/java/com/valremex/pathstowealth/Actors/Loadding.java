@@ -21,6 +21,7 @@ import static com.valremex.pathstowealth.Finance.sizeUtils;
  */
 public class Loadding extends Group {
     private Assets assets;
+    private Texture textureIcLoad;
 
     public Loadding(Assets assets){
         this.assets = assets;
@@ -34,6 +35,9 @@ public class Loadding extends Group {
     public void dispose(){
         clear();
         remove();
+        if (textureIcLoad != null) {
+            textureIcLoad.dispose();
+        }
     }
 
     private void addMainBg(){
@@ -45,7 +49,7 @@ public class Loadding extends Group {
         imgBG.setSize(sizeUtils.cameraWidth, sizeUtils.cameraHeight);
 
         //img icon loading
-        Texture textureIcLoad = new Texture(Gdx.files.internal("CommonAsset/ic_loading.png"));
+        textureIcLoad = new Texture(Gdx.files.internal("CommonAsset/ic_loading.png"));
         textureIcLoad.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         Image imgLoading = new Image(textureIcLoad);
         imgLoading.setName("imgLoadding");
