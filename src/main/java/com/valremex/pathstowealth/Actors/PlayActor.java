@@ -147,7 +147,8 @@ public class PlayActor extends Group implements IClickActorListener {
         imgBgAvatarActor.setPosition(30 * Finance.sizeUtils.scaleX, imgBgHeaderActor.getY() + imgBgHeaderActor.getHeight() / 2 - imgBgAvatarActor.getHeight() / 2);
 
         // error.png is the fallback region when the avatar cannot be resolved.
-        TextureRegion textureRegion = new TextureRegion(new Texture("error.png"));
+        Texture errorTexture = new Texture("error.png");
+        TextureRegion textureRegion = new TextureRegion(errorTexture);
         try {
             // An avatar value containing "http" is fetched as a URL; any other value is looked up
             // as a region in the asset pack. Any exception, such as a null avatar, is only logged.
@@ -156,6 +157,7 @@ public class PlayActor extends Group implements IClickActorListener {
                 downImgApp(MainScreen.baseUserModel.getAvatar());
             } else {
                 textureRegion = asset.getImageFromPack(MainScreen.baseUserModel.getAvatar());
+                errorTexture.dispose();
                 imgAvatarActor = new Image(textureRegion);
             }
         } catch (Exception ex) {
@@ -530,6 +532,7 @@ public class PlayActor extends Group implements IClickActorListener {
                         @Override
                         public void run() {
                             Texture t = new Texture(pixmap);
+                            pixmap.dispose();
                             t.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                             imgAvatarActor.setDrawable(new TextureRegionDrawable(new TextureRegion(t)));
                             imgAvatarActor.setSize(imgBgAvatarActor.getWidth() - 16 * Finance.sizeUtils.scale,
@@ -568,12 +571,12 @@ public class PlayActor extends Group implements IClickActorListener {
                     int n = 0;
                     int numOfWords = 0;
                     // Each read appends at offset numOfWords and asks only for the space left. The
-                    // loop ends when the stream returns -1, so numOfWords is the total number of
-                    // bytes read.
-                    while ((n = input.read(out, numOfWords, out.length - numOfWords)) != -1) {
+                    // loop ends when the stream returns -1 or the buffer is full, so numOfWords is
+                    // the total number of bytes read. An image that does not fit gives 0.
+                    while (numOfWords < out.length && (n = input.read(out, numOfWords, out.length - numOfWords)) != -1) {
                         numOfWords += n;
                     }
-                    return numOfWords;
+                    return numOfWords < out.length || input.read() == -1 ? numOfWords : 0;
                 } catch (Exception e) {
                     return 0;
                 } finally {
