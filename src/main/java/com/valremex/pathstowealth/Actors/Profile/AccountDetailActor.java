@@ -76,6 +76,7 @@ public class AccountDetailActor extends Group implements ICalendarResult, ITextI
     private float durationAction = 0.5f;
 
     private ArrayList<Texture> lstTTR;
+    private Texture ttrAvatar;
 
     private boolean isSelectCountry;
     private boolean isCheckMale;
@@ -567,48 +568,63 @@ public class AccountDetailActor extends Group implements ICalendarResult, ITextI
                 Gdx.net.sendHttpRequest(mHttpRequest, new Net.HttpResponseListener() {
                     @Override
                     public void handleHttpResponse(Net.HttpResponse httpResponse) {
-                        if (httpResponse.getStatus().getStatusCode() != 200) {
-                            DialogAlert dialogAlert = new DialogAlert(finance, "Connection failed! Please check your internet connection and try again.");
-                            addActor(dialogAlert);
-                            return;
-                        }
-                        final String statusCode = httpResponse.getResultAsString();
-
-                        try {
-                            //convert string to json
-                            if (!statusCode.equals("")) {
-                                JsonReader jsonReader = new JsonReader();
-                                JsonValue jv = jsonReader.parse(statusCode);
-                                String status = jv.getString("code");
-                                if (status.equals("Success")) {
-                                    MainScreen.baseUserModel.setName(txtUserName.getText());
-                                    MainScreen.baseUserModel.setCountry(lstCountry.get(idCountry - 1).getCc2());
-                                    MainScreen.baseUserModel.setBirthday(formatDate.parse(dtpBirthDay).getTime());
-                                    MainScreen.baseUserModel.setGender((byte) (isCheckMale ? 1 : 0));
-                                    if (!txtPass.getText().trim().equals("")) {
-                                        MainScreen.baseUserModel.setPassword(txtPass.getText());
-                                    }
-
-                                    if (userServices.updateUserInfor(MainScreen.baseUserModel)) {
-                                        PlayActor.isRefresh = true;
-                                        DialogAlert dialogAlert = new DialogAlert(finance, "Profile has been updated!");
-                                        addActor(dialogAlert);
-                                        return;
-                                    }
-                                } else if (status.equals("Common_Error_0")) {
+                        final int httpStatusCode = httpResponse.getStatus().getStatusCode();
+                        final String statusCode = httpStatusCode != 200 ? "" : httpResponse.getResultAsString();
+                        Gdx.app.postRunnable(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (httpStatusCode != 200) {
                                     DialogAlert dialogAlert = new DialogAlert(finance, "Connection failed! Please check your internet connection and try again.");
                                     addActor(dialogAlert);
                                     return;
                                 }
+
+                                try {
+                                    //convert string to json
+                                    if (!statusCode.equals("")) {
+                                        JsonReader jsonReader = new JsonReader();
+                                        JsonValue jv = jsonReader.parse(statusCode);
+                                        String status = jv.getString("code");
+                                        if (status.equals("Success")) {
+                                            MainScreen.baseUserModel.setName(txtUserName.getText());
+                                            MainScreen.baseUserModel.setCountry(lstCountry.get(idCountry - 1).getCc2());
+                                            MainScreen.baseUserModel.setBirthday(formatDate.parse(dtpBirthDay).getTime());
+                                            MainScreen.baseUserModel.setGender((byte) (isCheckMale ? 1 : 0));
+                                            if (!txtPass.getText().trim().equals("")) {
+                                                MainScreen.baseUserModel.setPassword(txtPass.getText().trim());
+                                            }
+
+                                            if (userServices.updateUserInfor(MainScreen.baseUserModel)) {
+                                                PlayActor.isRefresh = true;
+                                                DialogAlert dialogAlert = new DialogAlert(finance, "Profile has been updated!");
+                                                addActor(dialogAlert);
+                                                return;
+                                            }
+                                        } else if (status.equals("Common_Error_0")) {
+                                            DialogAlert dialogAlert = new DialogAlert(finance, "Connection failed! Please check your internet connection and try again.");
+                                            addActor(dialogAlert);
+                                            return;
+                                        }
+                                    }
+                                } catch (Exception ex) {
+                                    System.out.println("Json bị lỗi" + ex);
+                                }
+                                DialogAlert dialogAlert = new DialogAlert(finance, "Profile could not be updated! Please try again.");
+                                addActor(dialogAlert);
                             }
-                        } catch (Exception ex) {
-                            System.out.println("Json bị lỗi" + ex);
-                        }
+                        });
                     }
 
                     @Override
                     public void failed(Throwable t) {
                         System.out.println("Method failed");
+                        Gdx.app.postRunnable(new Runnable() {
+                            @Override
+                            public void run() {
+                                DialogAlert dialogAlert = new DialogAlert(finance, "Connection failed! Please check your internet connection and try again.");
+                                addActor(dialogAlert);
+                            }
+                        });
                     }
 
                     @Override
@@ -669,7 +685,7 @@ public class AccountDetailActor extends Group implements ICalendarResult, ITextI
         ArrayList<Image> lstTemp = new ArrayList<>();
 
         scrollLstCountry = new ScrollPane(null);
-        scrollLstCountry.setDebug(true);
+        scrollLstCountry.setDebug(false);
         scrollLstCountry.setScrollingDisabled(true, false);
         scrollLstCountry.setWidth(imgBorderMid1.getWidth());
         scrollLstCountry.setHeight(imgBorderMid1.getHeight() + imgBorderMid2.getHeight() + imgBorderMid3.getHeight() + imgBorderMid4.getHeight() + imgBorderMid5.getHeight() + imgBorderMid6.getHeight());
@@ -1310,6 +1326,8 @@ public class AccountDetailActor extends Group implements ICalendarResult, ITextI
                         @Override
                         public void run() {
                             Texture tx = new Texture(bmp);
+                            bmp.dispose();
+                            ttrAvatar = tx;
                             tx.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                             imgAvatar.setDrawable(new TextureRegionDrawable(new TextureRegion(tx)));
                         }
@@ -1321,6 +1339,7 @@ public class AccountDetailActor extends Group implements ICalendarResult, ITextI
                         @Override
                         public void run() {
                             Texture tx = new Texture("error.png");
+                            ttrAvatar = tx;
                             tx.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                             imgAvatar.setDrawable(new TextureRegionDrawable(new TextureRegion(tx)));
                         }
@@ -1343,6 +1362,7 @@ public class AccountDetailActor extends Group implements ICalendarResult, ITextI
                     int offset = 0;
 
                     while (true) {
+                        if (offset == buffer.length) return is.read() == -1 ? offset : 0;
                         int read = is.read(buffer, offset, buffer.length - offset);
                         if (read == -1) break;
                         offset += read;
@@ -1373,6 +1393,11 @@ public class AccountDetailActor extends Group implements ICalendarResult, ITextI
         if (lstTTR != null) {
             lstTTR.clear();
             lstTTR = null;
+        }
+
+        if (ttrAvatar != null) {
+            ttrAvatar.dispose();
+            ttrAvatar = null;
         }
 
         clear();
