@@ -65,6 +65,7 @@ public class MainProfileActor extends Group {
     private Preferences pref;
     private boolean isPlayMusic;
     private IClickActorListener iClickActorListener;
+    private Texture avatarTexture;
 
     /**
      * Needs MainScreen.baseUserModel and Finance.iSqliteDatabase to be set already, because the
@@ -454,6 +455,10 @@ public class MainProfileActor extends Group {
         clearChildren();
         clear();
         remove();
+        if (avatarTexture != null) {
+            avatarTexture.dispose();
+            avatarTexture = null;
+        }
     }
 
     private void downImgApp(String pathImg) {
@@ -475,6 +480,8 @@ public class MainProfileActor extends Group {
                         @Override
                         public void run() {
                             Texture texture = new Texture(pixmap);
+                            pixmap.dispose();
+                            avatarTexture = texture;
                             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                             imgAvatarActor.setDrawable(new TextureRegionDrawable(new TextureRegion(texture)));
                             // The same 8*scale inset and centring as a pack avatar, redone because
@@ -519,6 +526,8 @@ public class MainProfileActor extends Group {
                             break;
 
                         position += count;
+                        if (position == data.length)
+                            return input.read() == -1 ? position : 0;
                     }
                     return position;
                 } catch (Exception ex) {
