@@ -170,6 +170,7 @@ public class TaskActor extends Group implements IClickActorListener , IResultUse
         isProcessCheck = false;
         isMessgage = false;
         loadRegionBtn();
+        disposeAvatars();
         arrAvatar = new ArrayList<>();
 
         userServices = new UserServices(Finance.iSqliteDatabase);
@@ -337,14 +338,13 @@ public class TaskActor extends Group implements IClickActorListener , IResultUse
                     // Index i matches arrImgSpeedUp because initCellItem appends to both lists
                     // together.
                     for (int i = 0; i < labelTimeManagers.size(); i++) {
-                        // Only countdowns already finished are copied into the process list, and
-                        // their speed-up buttons are hidden. Unfinished ones keep their buttons
+                        // Every countdown is copied into the process list. Finished ones have
+                        // their speed-up buttons hidden; unfinished ones keep their buttons
                         // visible.
+                        LabelTimeManager l = new LabelTimeManager(labelTimeManagers.get(i).getLabel(), labelTimeManagers.get(i).militimeCountDown);
+                        l.userAssetId = labelTimeManagers.get(i).userAssetId;
+                        labelTimeManagersProcess.add(l);
                         if (labelTimeManagers.get(i).isFinish) {
-                            LabelTimeManager l = new LabelTimeManager(labelTimeManagers.get(i).getLabel(), labelTimeManagers.get(i).militimeCountDown);
-                            l.userAssetId = labelTimeManagers.get(i).userAssetId;
-                            labelTimeManagersProcess.add(l);
-
                             arrImgSpeedUp.get(i).setVisible(false);
                         } else {
                             arrImgSpeedUp.get(i).setVisible(true);
@@ -797,7 +797,7 @@ public class TaskActor extends Group implements IClickActorListener , IResultUse
         imgAvatar.setSize(180*Finance.sizeUtils.scale,180*Finance.sizeUtils.scale);
         imgAvatar.setPosition((imgBGAvatar.getX() + imgBGAvatar.getWidth()/2) - imgAvatar.getWidth()/2,(imgBGAvatar.getY() + imgBGAvatar.getHeight()/2) - imgAvatar.getHeight()/2);
         showItemGroup.addActor(imgAvatar);
-        // Every avatar texture is kept here so clearTask can dispose of it.
+        // Every avatar texture is kept here so the ones this actor loaded can be disposed of.
         arrAvatar.add(txtAvatar);
 
         // add image star
@@ -1069,13 +1069,13 @@ public class TaskActor extends Group implements IClickActorListener , IResultUse
             if(biz != null)
             {
                 lastTimeCountDown = biz.getLast_time();
-                long timeDifference = lastTimeCountDown - thisTime;
+                long timeDifference = thisTime - lastTimeCountDown;
                 countDown = biz.getDuration()*1000 - timeDifference;
 
                 if(countDown > 0 && !playActor.getIsNextMonth())
                     playActor.setIsNextMonth(true);
             }
-            LabelTimeManager lbtime = new LabelTimeManager(lblCountDown,countDown <= 0?biz != null? values.getDuration()*1000L :0:countDown);
+            LabelTimeManager lbtime = new LabelTimeManager(lblCountDown,countDown <= 0?biz != null? 0:values.getDuration()*1000L:countDown);
             lbtime.userAssetId = values.getUser_Asset_Id();
             labelTimeManagers.add(lbtime);
 
@@ -1277,10 +1277,7 @@ public class TaskActor extends Group implements IClickActorListener , IResultUse
         grpScroll.clearChildren();
         grpScroll.clear();
 
-        for(Texture txt:arrAvatar)
-        {
-            txt.dispose();
-        }
+        disposeAvatars();
 
         if(arrImgSpeedUp != null) {
             arrImgSpeedUp.clear();
@@ -1313,6 +1310,19 @@ public class TaskActor extends Group implements IClickActorListener , IResultUse
         clearChildren();
         clear();
         playActor.removeActor(this);
+    }
+
+    private void disposeAvatars()
+    {
+        if(arrAvatar == null)
+            return;
+        Texture shared = asset.getImages(TaskAsset.BGAvatarCell);
+        for(Texture txt:arrAvatar)
+        {
+            if(txt != shared)
+                txt.dispose();
+        }
+        arrAvatar.clear();
     }
 
     /**
