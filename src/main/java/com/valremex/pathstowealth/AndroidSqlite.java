@@ -75,9 +75,10 @@ public class AndroidSqlite extends SQLiteOpenHelper implements ISqliteDatabase {
         String output = "";
         JSONObject json;
         SQLiteDatabase db = this.getReadableDatabase();
+        Cursor outC = null;
         try
         {
-            Cursor outC = db.rawQuery(sqlString,null);
+            outC = db.rawQuery(sqlString,null);
             if(outC.moveToFirst())
             {
                 JSONArray outArray = new JSONArray();
@@ -94,6 +95,11 @@ public class AndroidSqlite extends SQLiteOpenHelper implements ISqliteDatabase {
         {
             System.out.print(e.getMessage());
         }
+        finally
+        {
+            if (outC != null)
+                outC.close();
+        }
         return output;
     }
 
@@ -102,9 +108,10 @@ public class AndroidSqlite extends SQLiteOpenHelper implements ISqliteDatabase {
         String output = "";
         SQLiteDatabase db = this.getReadableDatabase();
         JSONObject json;
+        Cursor resultCursor = null;
         try
         {
-            Cursor resultCursor = db.rawQuery(sqlString, null);
+            resultCursor = db.rawQuery(sqlString, null);
             if ((resultCursor != null) && (resultCursor.getCount() > 0))
             {
                 if (resultCursor.moveToFirst()) {
@@ -122,6 +129,11 @@ public class AndroidSqlite extends SQLiteOpenHelper implements ISqliteDatabase {
         catch (Exception e)
         {
             System.out.print(e.getMessage());
+        }
+        finally
+        {
+            if (resultCursor != null)
+                resultCursor.close();
         }
         return output;
     }
