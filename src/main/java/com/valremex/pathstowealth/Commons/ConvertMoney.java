@@ -47,10 +47,15 @@ public class ConvertMoney {
 
     public static double formatKToDouble(String n) {
         String mag[] = new String[]{"", "K","M","B","T"};
-        for (String a : mag){
-            n = n.replace(a, "");
+        n = n.replace("$", "").replace(",", "").trim();
+        double scale = 1;
+        for (int i = 1; i < mag.length; i++){
+            if (n.endsWith(mag[i])) {
+                n = n.substring(0, n.length() - mag[i].length());
+                scale = Math.pow(1000, i);
+            }
         }
-        return Double.parseDouble(n);
+        return Double.parseDouble(n) * scale;
     }
 
     /**
@@ -72,6 +77,7 @@ public class ConvertMoney {
                     }
                     minute = minute /60;
                 } else {
+                    second = minute;
                     minute = 0;
                 }
             }
