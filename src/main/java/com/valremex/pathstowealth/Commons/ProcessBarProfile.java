@@ -202,6 +202,8 @@ public class ProcessBarProfile extends Group {
     public void setProgress(float process) {
         if (process < 0) return;
         float width = imgBgActor.getWidth() * process / 100f;
+        imgFirstProcessActor.clearActions();
+        imgFillProcessActor.clearActions();
         // Up to 10*scale wide, only the cap grows and the fill stays at zero. Beyond that, the cap
         // snaps to its full texture width and the fill animates over the rest. E.g. background
         // 300, scale 1, cap texture 12 and process 50 give width 150, cap 12 and fill 138.
