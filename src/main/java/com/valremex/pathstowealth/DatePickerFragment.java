@@ -502,6 +502,9 @@ public class DatePickerFragment extends DialogFragment implements
 		// spinnerDay is null until onCreateView has run, so only the list is updated before then.
 		if (spinnerDay != null) {
 			int maxValueDay = lstDay.toArray().length - 1;
+			if (!lstDay.contains(daySave)) {
+				daySave = lstDay.get(maxValueDay);
+			}
 			// Order matters. When the range grows, the longer array is set before the maximum.
 			// When it shrinks, the maximum is lowered first. This keeps the displayed array at
 			// least as long as the range at every step.
