@@ -35,7 +35,7 @@ public class BusinessAssetServices {
         // requireDays is what remains: 10 required minus 4 real gives 6, while requireDaysOrigin
         // keeps 10. A duration of 3 allocated days times a level duration of 10 is 30.
         String strQuery = " SELECT  user_asset_task.id AS id , "
-                + "(user_asset_task.real_allocated_days / user_asset_task.require_days) * 100 AS percentProcess , "
+                + "(user_asset_task.real_allocated_days * 100 / user_asset_task.require_days) AS percentProcess , "
                 + "user_asset_task.name AS name , "
                 + "(user_asset_task.require_days - user_asset_task.real_allocated_days) AS requireDays , "
                 + "user_asset_task.allocated_days AS allocatedDays , "
@@ -71,7 +71,7 @@ public class BusinessAssetServices {
     public AssetTaskBusinessDetailInfo getAssetTaskBusinessDetailInfo(long userAssetTaskId) {
         AssetTaskBusinessDetailInfo result = new AssetTaskBusinessDetailInfo();
         String strQuery = " SELECT  user_asset_task.id AS id , "
-                + "(user_asset_task.real_allocated_days / user_asset_task.require_days) * 100 AS percentProcess , "
+                + "(user_asset_task.real_allocated_days * 100 / user_asset_task.require_days) AS percentProcess , "
                 + "user_asset_task.name AS name , "
                 + "(user_asset_task.require_days - user_asset_task.real_allocated_days) AS requireDays , "
                 + "user_asset_task.allocated_days AS allocatedDays , "
