@@ -110,7 +110,7 @@ public class ConfigServices {
                     , String.valueOf(baseCareerModel.getSalary()), String.valueOf(baseCareerModel.getMortgage())
                     , String.valueOf(baseCareerModel.getTransport_expense()), String.valueOf(baseCareerModel.getInsurance())
                     , String.valueOf(baseCareerModel.getTotal_expense()), String.valueOf(baseCareerModel.getCreation_date())
-                    , String.valueOf(baseCareerModel.getMortgage())
+                    , String.valueOf(baseCareerModel.getModification_date())
                     , String.valueOf(baseCareerModel.getApproved()), String.valueOf(baseCareerModel.getEnergy_require())
                     , String.valueOf(baseCareerModel.getMotivation_require())
                     , String.valueOf(baseCareerModel.getBase_work()), String.valueOf(baseCareerModel.getMotivation_depreciate())});
