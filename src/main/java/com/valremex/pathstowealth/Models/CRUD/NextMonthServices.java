@@ -253,15 +253,16 @@ public class NextMonthServices {
         return  result;
     }
     /**
-     * Applies every biz_user_effect row to the money of the given userId. The query has no user
-     * filter. Rows that fail to map stop the whole pass, because the catch wraps the loop.
+     * Applies the biz_user_effect rows of the given userId to that user's money. The query reads
+     * only that user's rows. Rows that fail to map stop the whole pass, because the catch wraps the loop.
      */
     public void calEffectAfterNextMonth(long userId) {
         try {
                 String daySql = " SELECT effect.kind AS effect_kind , effect.increase AS effect_increase , effect_solution.value AS effect_solution_value , user_effect.id AS user_effect_id" +
                         " FROM biz_user_effect AS user_effect" +
                         " LEFT JOIN biz_effect AS effect ON user_effect.effect_id == effect.id" +
-                        " LEFT JOIN biz_effect_solution AS effect_solution ON user_effect.solution_id == effect_solution.id";
+                        " LEFT JOIN biz_effect_solution AS effect_solution ON user_effect.solution_id == effect_solution.id" +
+                        " WHERE user_effect.user_id == " + userId;
                 String data  = iSqliteDatabase.getList(daySql);
                 Json json=new Json();
                 JsonValue listJson = new JsonReader().parse(data);
@@ -369,7 +370,7 @@ public class NextMonthServices {
                                     " FROM biz_effect AS effect" +
                                     " INNER JOIN biz_user_effect AS user_effect ON effect.id == user_effect.effect_id" +
                                     " INNER JOIN biz_user_effect_asset AS user_effect_asset ON user_effect.id == user_effect_asset.user_effect_id" +
-                                    " WHERE effect.id ==" + item.getEffect_id() + " AND user_effect.user_id == " + MainScreen.baseUserModel.getId();
+                                    " WHERE user_effect.id ==" + item.getId() + " AND user_effect.user_id == " + MainScreen.baseUserModel.getId();
                             String data1  = iSqliteDatabase.getList(query);
                             Json json1=new Json();
                             JsonValue listJson1 = new JsonReader().parse(data1);
@@ -413,6 +414,7 @@ public class NextMonthServices {
 
     private void removeUserEffect(long userEffectId) {
         try {
+            iSqliteDatabase.delete(" DELETE FROM biz_user_effect_asset WHERE user_effect_id == ?", new String[]{String.valueOf(userEffectId)});
             String sql = " DELETE FROM biz_user_effect WHERE id ==" + userEffectId;
             iSqliteDatabase.delete(sql);
         } catch (Exception ex) {
