@@ -212,11 +212,11 @@ public class SpinServices {
                                     String.valueOf(bizAssetLevelTaskModel.getIs_manager())
 
                             });
-                    // The result is overwritten on each pass, so it reflects only the last insert.
-                    // An earlier failed insert is hidden if the last one succeeds.
-                    result = iSqliteDatabase.insert(_query);
+                    // The result stays true only while every insert so far has succeeded.
+                    result = iSqliteDatabase.insert(_query) && (index == 0 || result);
                 } catch (Exception e) {
                     System.out.println("Lỗi INSERT csdl: biz_user_asset_task " + e);
+                    result = false;
                 }
             }
         } catch (Exception e) {
