@@ -769,6 +769,7 @@ public class TaskAssetServices {
      * Description: cập nhật lại giá trị invest_time, increase cho tháng sau tương ứng cho các asset đầu tư
      * */
     public boolean setInvestmentAssetBeginNextMonth(long userId, int assetType){
+        boolean result = false;
         var lstAsset = new ArrayList<TaskAssetListModel>();
         String sql = "SELECT  asset.increase_min AS increase_min, "+
                 "asset.increase_max AS increase_max, "+
@@ -799,6 +800,7 @@ public class TaskAssetServices {
         if(lstAsset.size() > 0){
             try {
                 Random rand = new Random();
+                boolean allUpdated = true;
                 for (var item: lstAsset) {
                     if(item != null) {
                         // invest_time counts down once per month. The gain stays 0 while waiting
@@ -812,17 +814,19 @@ public class TaskAssetServices {
                             // nextInt excludes its bound, so the roll lies from increase_min up to
                             // but not including increase_max. Example: min 2 and max 7 give 2
                             // through 6.
-                            int randomNum = rand.nextInt(((int) item.getIncrease_max() - (int) item.getIncrease_min())) + (int) item.getIncrease_min();
+                            int range = (int) item.getIncrease_max() - (int) item.getIncrease_min();
+                            int randomNum = (range > 0 ? rand.nextInt(range) : 0) + (int) item.getIncrease_min();
                             item.setIncrease(randomNum);
                         }
-                        updateUserAssetNextMonth(item);
+                        allUpdated &= updateUserAssetNextMonth(item);
                     }
                 }
+                result = allUpdated;
             }catch (Exception ex){
                 System.out.println(ex.getMessage());
             }
         }
-        return false;
+        return result;
     }
     /**
      * Function: updateUserAssetNextMonth
