@@ -173,8 +173,8 @@ public class UserServices {
             JsonReader jsonReader = new JsonReader();
             JsonValue jsonMapObj = jsonReader.parse(jsonNews);
             if(jsonMapObj != null) {
-                value = jsonMapObj.get(0).getInt(0);
-                increase = jsonMapObj.get(0).getInt(1);
+                value = jsonMapObj.getInt("value");
+                increase = jsonMapObj.getInt("increase");
             }
         }catch (Exception e){
             System.out.println("Lỗi truy vấn sqlite: "+e);
