@@ -62,6 +62,7 @@ public class LoadingScreen extends BaseScreen implements IResultConfirm{
     ConfigServices configServices;
     UserServices userServices;
     private Texture ttrLoading;
+    private Texture txImgWatting;
     private Image imgBgLoading;
     boolean isLoading = true;
     private Assets assets;
@@ -122,7 +123,7 @@ public class LoadingScreen extends BaseScreen implements IResultConfirm{
 
 
     private void addLabelWatting() {
-        Texture txImgWatting = new Texture(Gdx.files.internal("CommonAsset/ic_loading.png"));
+        txImgWatting = new Texture(Gdx.files.internal("CommonAsset/ic_loading.png"));
         txImgWatting.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         Image imgLogo = new Image(txImgWatting);
         imgLogo.setSize(txImgWatting.getWidth() * Finance.sizeUtils.scale, txImgWatting.getHeight() * Finance.sizeUtils.scale);
@@ -203,8 +204,8 @@ public class LoadingScreen extends BaseScreen implements IResultConfirm{
                     if (httpResponse.getStatus().getStatusCode() == 200) {
                         String responseStr = httpResponse.getResultAsString();
                         try {
-                            // An empty body or a code other than "Success" falls through without
-                            // storing anything and without routing to another screen.
+                            // An empty body or a code other than "Success" stores nothing and
+                            // takes the offline fallback.
                             if (!responseStr.equals("")) {
                                 JsonReader jsonReader = new JsonReader();
                                 JsonValue rootObject = jsonReader.parse(responseStr);
@@ -262,7 +263,7 @@ public class LoadingScreen extends BaseScreen implements IResultConfirm{
                                         // Versions are compared as decimal numbers, so "1.5"
                                         // against "2.0" means the server is newer. A version that
                                         // is not numeric throws NumberFormatException, which the
-                                        // catch below only logs.
+                                        // catch below logs before falling back to the stored config.
                                         double versionDataBase = Double.parseDouble(baseConfigModel.getVersion());
                                         double versionServices = Double.parseDouble(baseConfigModelSer.getVersion());
                                         // A newer server config replaces the local one, flags
@@ -271,18 +272,25 @@ public class LoadingScreen extends BaseScreen implements IResultConfirm{
                                         // fetched again, since each store method clears only the
                                         // flags it loaded.
                                         if (versionDataBase < versionServices) {
-                                            baseConfigModel = baseConfigModelSer;
-                                            if (configServices.addConfig(baseConfigModel)) {
+                                            if (configServices.addConfig(baseConfigModelSer)) {
+                                                baseConfigModel = baseConfigModelSer;
                                                 checkStatusTable(baseConfigModelSer);
+                                            } else {
+                                                checkBaseConfigModel();
                                             }
                                         } else {
                                             checkStatusTable(baseConfigModel);
                                         }
                                     }
+                                } else {
+                                    checkBaseConfigModel();
                                 }
+                            } else {
+                                checkBaseConfigModel();
                             }
                         } catch (Exception ex) {
                             System.out.println("getDataServer error : " + ex);
+                            checkBaseConfigModel();
                         }
                     } else {
                         checkBaseConfigModel();
@@ -311,29 +319,35 @@ public class LoadingScreen extends BaseScreen implements IResultConfirm{
      * Result.
      */
     private void checkBaseConfigModel(){
-        if (baseConfigModel == null){
-            SubmitResult submitResult = new SubmitResult(this);
-            ConfirmDlgActor confirmDlgActor = new ConfirmDlgActor(Finance.sizeUtils, finance.assets, "Confirm", "Unable to connect to the network, please check connection and try again!");
-            confirmDlgActor.setSubmitResult(submitResult);
-            confirmDlgActor.show();
-            baseGroup.addActor(confirmDlgActor);
+        // The dialog and actions change the stage, so they are built on the render thread.
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                if (baseConfigModel == null){
+                    SubmitResult submitResult = new SubmitResult(LoadingScreen.this);
+                    ConfirmDlgActor confirmDlgActor = new ConfirmDlgActor(Finance.sizeUtils, finance.assets, "Confirm", "Unable to connect to the network, please check connection and try again!");
+                    confirmDlgActor.setSubmitResult(submitResult);
+                    confirmDlgActor.show();
+                    baseGroup.addActor(confirmDlgActor);
 
-        }else if (baseConfigModel.getIs_career() == 0 && baseConfigModel.getIs_asset() == 0
-                && baseConfigModel.getIs_asset_level() == 0 && baseConfigModel.getIs_asset_level_task() == 0
-                && baseConfigModel.getIs_effect() == 0 && baseConfigModel.getIs_effect_solution() == 0
-                && baseConfigModel.getIs_effect_asset() == 0 && baseConfigModel.getIs_goal() == 0 && baseConfigModel.getIs_necessary() == 0
-                && baseConfigModel.getIs_speed_up() == 0 && baseConfigModel.getIs_effect_asset() == 0){
-            // Every table is already stored locally, so the game can start without the server.
-            loadUser();
-        }else {
-            // Some tables are still pending and cannot be fetched, so the same retry dialog is
-            // shown as when no config exists.
-            SubmitResult submitResult = new SubmitResult(this);
-            ConfirmDlgActor confirmDlgActor = new ConfirmDlgActor(Finance.sizeUtils, finance.assets, "Confirm", "Unable to connect to the network, please check connection and try again!");
-            confirmDlgActor.setSubmitResult(submitResult);
-            confirmDlgActor.show();
-            baseGroup.addActor(confirmDlgActor);
-        }
+                }else if (baseConfigModel.getIs_career() == 0 && baseConfigModel.getIs_asset() == 0
+                        && baseConfigModel.getIs_asset_level() == 0 && baseConfigModel.getIs_asset_level_task() == 0
+                        && baseConfigModel.getIs_effect() == 0 && baseConfigModel.getIs_effect_solution() == 0
+                        && baseConfigModel.getIs_effect_asset() == 0 && baseConfigModel.getIs_goal() == 0 && baseConfigModel.getIs_necessary() == 0
+                        && baseConfigModel.getIs_speed_up() == 0 && baseConfigModel.getIs_effect_asset() == 0){
+                    // Every table is already stored locally, so the game can start without the server.
+                    loadUser();
+                }else {
+                    // Some tables are still pending and cannot be fetched, so the same retry dialog is
+                    // shown as when no config exists.
+                    SubmitResult submitResult = new SubmitResult(LoadingScreen.this);
+                    ConfirmDlgActor confirmDlgActor = new ConfirmDlgActor(Finance.sizeUtils, finance.assets, "Confirm", "Unable to connect to the network, please check connection and try again!");
+                    confirmDlgActor.setSubmitResult(submitResult);
+                    confirmDlgActor.show();
+                    baseGroup.addActor(confirmDlgActor);
+                }
+            }
+        });
     }
 
     /**
@@ -435,10 +449,15 @@ public class LoadingScreen extends BaseScreen implements IResultConfirm{
                                         storeSpeedUp(dataSoeedUp);
                                     }
                                     loadImageAsset();
+                                } else {
+                                    checkBaseConfigModel();
                                 }
+                            } else {
+                                checkBaseConfigModel();
                             }
                         } catch (Exception ex) {
                             System.out.println("checkStatusTable error : " + ex);
+                            checkBaseConfigModel();
                         }
                     } else {
                         checkBaseConfigModel();
@@ -976,6 +995,7 @@ public class LoadingScreen extends BaseScreen implements IResultConfirm{
                     inputStream = urlConnection.getInputStream();
                     int fileSize = 0;
                     while (true) {
+                        if (fileSize == fileData.length) return inputStream.read() == -1 ? fileSize : 0;
                         int an = inputStream.read(fileData, fileSize, fileData.length - fileSize);
                         if (an == -1) break;
                         fileSize += an;
@@ -1103,6 +1123,8 @@ public class LoadingScreen extends BaseScreen implements IResultConfirm{
     @Override
     public void dispose() {
         super.dispose();
+        if (ttrLoading != null) ttrLoading.dispose();
+        if (txImgWatting != null) txImgWatting.dispose();
     }
 
     //save path img to local
