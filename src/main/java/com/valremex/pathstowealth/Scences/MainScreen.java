@@ -629,7 +629,7 @@ public class MainScreen extends BaseScreen implements ILoginListener, IResultCon
                                 createAlert("Connection failed! Please check your internet connection and try again!");
                             } else if (code.equals("Success")) {
                                 //parse leaderboard data to model
-                                ArrayList<LeaderBoardInfo> lstUser = new ArrayList<LeaderBoardInfo>();
+                                final ArrayList<LeaderBoardInfo> lstUser = new ArrayList<LeaderBoardInfo>();
                                 LeaderBoardInfo item;
                                 JsonValue tempValue = jsonValues.get("data");
                                 Iterator<JsonValue> iterator = tempValue.iterator();
@@ -646,7 +646,12 @@ public class MainScreen extends BaseScreen implements ILoginListener, IResultCon
                                     }
                                 }
 
-                                leaderBoardActor.initLeaderBoard(lstUser);
+                                Gdx.app.postRunnable(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        leaderBoardActor.initLeaderBoard(lstUser);
+                                    }
+                                });
                             } else if (code.equals("User_LoginNormal_1")) {
                                 // nothing to do
                             } else if (code.equals("User_LoginNormal_2")) {
@@ -680,9 +685,14 @@ public class MainScreen extends BaseScreen implements ILoginListener, IResultCon
         }
     }
 
-    private void createAlert(String message) {
-        DialogAlert dialogAlert = new DialogAlert(finance.assets, Finance.sizeUtils, message);
-        this.baseGroup.addActor(dialogAlert);
+    private void createAlert(final String message) {
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                DialogAlert dialogAlert = new DialogAlert(finance.assets, Finance.sizeUtils, message);
+                baseGroup.addActor(dialogAlert);
+            }
+        });
     }
 
     /**
