@@ -58,6 +58,7 @@ public class JobSetupScreen extends BaseScreen {
     private Sound soundClick;
     private Preferences pref;
     private boolean isPlayMusic;
+    private boolean isUserSaved;
 
     public JobSetupScreen(Finance finance, BaseUserModel userInfoModel) {
         super(finance);
@@ -461,9 +462,12 @@ public class JobSetupScreen extends BaseScreen {
      * for the goal insert to succeed.
      */
     private void saveUserInfoSqlite() {
+        if (isUserSaved)
+            return;
         this.userServices = new UserServices(Finance.iSqliteDatabase);
         boolean isSave = this.userServices.insertUserInfo(this.userInfoModel);
         if (isSave) {
+            isUserSaved = true;
             // The goal below is keyed by getId() of this reloaded model, not of the model that was
             // inserted.
             this.userInfoModel = this.userServices.getUserInfo();
@@ -760,6 +764,7 @@ public class JobSetupScreen extends BaseScreen {
                         @Override
                         public void run() {
                             final Texture texture = new Texture(pixmap);
+                            pixmap.dispose();
                             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                             imgProfile.setDrawable(new TextureRegionDrawable(new TextureRegion(texture)));
                         }
@@ -796,9 +801,13 @@ public class JobSetupScreen extends BaseScreen {
                     httpConnection.connect();
                     is = httpConnection.getInputStream();
                     int next = 0;
-                    // Each read appends after the bytes already read, until the stream ends.
-                    while ((next = is.read(bs, len, bs.length - len)) != -1) {
+                    // Each read appends after the bytes already read, until the stream ends or
+                    // the buffer is full. An image that does not fit reports 0 bytes.
+                    while (len < bs.length && (next = is.read(bs, len, bs.length - len)) != -1) {
                         len += next;
+                    }
+                    if (len == bs.length && is.read() != -1) {
+                        len = 0;
                     }
                 } catch (Exception e) {
                     // Any exception reports 0 bytes, even after a partial read, so the caller
