@@ -82,7 +82,7 @@ public class OpportunityScreen extends Group implements IResultRollDice, IResult
     private int numberRoll, durationSpin, indexClick;
 
     private float durationAction = 0.2f;
-    private boolean timerRunningRoll;
+    private volatile boolean timerRunningRoll;
 
     private Finance finance;
     private SizeUtils sizeUtils;
@@ -183,7 +183,7 @@ public class OpportunityScreen extends Group implements IResultRollDice, IResult
         groupSpin = new VerticalGroup();
 
         ScrollPane scroll = new ScrollPane(groupSpin);
-        scroll.setDebug(true);
+        scroll.setDebug(false);
         scroll.setScrollingDisabled(true, false);
 
         scroll.setWidth(sizeUtils.cameraWidth);
@@ -1022,64 +1022,74 @@ public class OpportunityScreen extends Group implements IResultRollDice, IResult
                             minute[0] = 0;
                             second1[0] = 0;
                             timerRunningRoll = false;
-                            numberRoll = 1;
 
                             imageButtonStyle.up = imageDefault;
                             imageButtonStyle.down = imageDefault;
 
                             // Pads single digits with a leading zero, e.g. 5 becomes "05" and 12
                             // stays "12".
-                            String h = String.valueOf(hour[0]).length() == 1 ? "0" + hour[0] : String.valueOf(hour[0]);
-                            String m = String.valueOf(minute[0]).length() == 1 ? "0" + minute[0] : String.valueOf(minute[0]);
-                            String s = String.valueOf(second1[0]).length() == 1 ? "0" + second1[0] : String.valueOf(second1[0]);
+                            final String h = String.valueOf(hour[0]).length() == 1 ? "0" + hour[0] : String.valueOf(hour[0]);
+                            final String m = String.valueOf(minute[0]).length() == 1 ? "0" + minute[0] : String.valueOf(minute[0]);
+                            final String s = String.valueOf(second1[0]).length() == 1 ? "0" + second1[0] : String.valueOf(second1[0]);
 
-                            switch (index) {
-                                case 0:
-                                    lblCountDownReset1.setText(h + ":" + m + ":" + s);
-                                    lblCountDownReset1.addAction(Actions.fadeOut(durationAction, Interpolation.circleOut));
-                                    imgSpeedupActor1.addAction(Actions.fadeOut(durationAction, Interpolation.circleOut));
-                                    btnRoll.setStyle(imageButtonStyle);
-                                    break;
-                                case 1:
-                                    lblCountDownReset2.setText(h + ":" + m + ":" + s);
-                                    lblCountDownReset2.addAction(Actions.fadeOut(durationAction, Interpolation.circleOut));
-                                    imgSpeedupActor2.addAction(Actions.fadeOut(durationAction, Interpolation.circleOut));
-                                    btnRoll2.setStyle(imageButtonStyle);
-                                    break;
-                                case 2:
-                                    lblCountDownReset3.setText(h + ":" + m + ":" + s);
-                                    lblCountDownReset3.addAction(Actions.fadeOut(durationAction, Interpolation.circleOut));
-                                    imgSpeedupActor3.addAction(Actions.fadeOut(durationAction, Interpolation.circleOut));
-                                    btnRoll3.setStyle(imageButtonStyle);
-                                    break;
-                            }
+                            Gdx.app.postRunnable(new Runnable() {
+                                @Override
+                                public void run() {
+                                    numberRoll = 1;
+                                    switch (index) {
+                                        case 0:
+                                            lblCountDownReset1.setText(h + ":" + m + ":" + s);
+                                            lblCountDownReset1.addAction(Actions.fadeOut(durationAction, Interpolation.circleOut));
+                                            imgSpeedupActor1.addAction(Actions.fadeOut(durationAction, Interpolation.circleOut));
+                                            btnRoll.setStyle(imageButtonStyle);
+                                            break;
+                                        case 1:
+                                            lblCountDownReset2.setText(h + ":" + m + ":" + s);
+                                            lblCountDownReset2.addAction(Actions.fadeOut(durationAction, Interpolation.circleOut));
+                                            imgSpeedupActor2.addAction(Actions.fadeOut(durationAction, Interpolation.circleOut));
+                                            btnRoll2.setStyle(imageButtonStyle);
+                                            break;
+                                        case 2:
+                                            lblCountDownReset3.setText(h + ":" + m + ":" + s);
+                                            lblCountDownReset3.addAction(Actions.fadeOut(durationAction, Interpolation.circleOut));
+                                            imgSpeedupActor3.addAction(Actions.fadeOut(durationAction, Interpolation.circleOut));
+                                            btnRoll3.setStyle(imageButtonStyle);
+                                            break;
+                                    }
+                                }
+                            });
 
                         } else {
 
-                            String h = String.valueOf(hour[0]).length() == 1 ? "0" + hour[0] : String.valueOf(hour[0]);
-                            String m = String.valueOf(minute[0]).length() == 1 ? "0" + minute[0] : String.valueOf(minute[0]);
-                            String s = String.valueOf(second1[0]).length() == 1 ? "0" + second1[0] : String.valueOf(second1[0]);
+                            final String h = String.valueOf(hour[0]).length() == 1 ? "0" + hour[0] : String.valueOf(hour[0]);
+                            final String m = String.valueOf(minute[0]).length() == 1 ? "0" + minute[0] : String.valueOf(minute[0]);
+                            final String s = String.valueOf(second1[0]).length() == 1 ? "0" + second1[0] : String.valueOf(second1[0]);
 
-                            switch (index) {
-                                case 0:
-                                    lblCountDownReset1.setText(h + ":" + m + ":" + s);
-                                    lblCountDownReset1.addAction(Actions.fadeIn(0.0f, Interpolation.circleIn));
-                                    imgSpeedupActor1.addAction(Actions.fadeIn(0.0f, Interpolation.circleIn));
-                                    btnRoll.setStyle(imageButtonStyle);
-                                    break;
-                                case 1:
-                                    lblCountDownReset2.setText(h + ":" + m + ":" + s);
-                                    lblCountDownReset2.addAction(Actions.fadeIn(0.0f, Interpolation.circleIn));
-                                    imgSpeedupActor2.addAction(Actions.fadeIn(0.0f, Interpolation.circleIn));
-                                    btnRoll2.setStyle(imageButtonStyle);
-                                    break;
-                                case 2:
-                                    lblCountDownReset3.setText(h + ":" + m + ":" + s);
-                                    lblCountDownReset3.addAction(Actions.fadeIn(0.0f, Interpolation.circleIn));
-                                    imgSpeedupActor3.addAction(Actions.fadeIn(0.0f, Interpolation.circleIn));
-                                    btnRoll3.setStyle(imageButtonStyle);
-                                    break;
-                            }
+                            Gdx.app.postRunnable(new Runnable() {
+                                @Override
+                                public void run() {
+                                    switch (index) {
+                                        case 0:
+                                            lblCountDownReset1.setText(h + ":" + m + ":" + s);
+                                            lblCountDownReset1.addAction(Actions.fadeIn(0.0f, Interpolation.circleIn));
+                                            imgSpeedupActor1.addAction(Actions.fadeIn(0.0f, Interpolation.circleIn));
+                                            btnRoll.setStyle(imageButtonStyle);
+                                            break;
+                                        case 1:
+                                            lblCountDownReset2.setText(h + ":" + m + ":" + s);
+                                            lblCountDownReset2.addAction(Actions.fadeIn(0.0f, Interpolation.circleIn));
+                                            imgSpeedupActor2.addAction(Actions.fadeIn(0.0f, Interpolation.circleIn));
+                                            btnRoll2.setStyle(imageButtonStyle);
+                                            break;
+                                        case 2:
+                                            lblCountDownReset3.setText(h + ":" + m + ":" + s);
+                                            lblCountDownReset3.addAction(Actions.fadeIn(0.0f, Interpolation.circleIn));
+                                            imgSpeedupActor3.addAction(Actions.fadeIn(0.0f, Interpolation.circleIn));
+                                            btnRoll3.setStyle(imageButtonStyle);
+                                            break;
+                                    }
+                                }
+                            });
                         }
 
 
