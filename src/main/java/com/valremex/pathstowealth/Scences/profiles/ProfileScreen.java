@@ -195,6 +195,9 @@ public class ProfileScreen extends BaseScreen implements ITextInputManagerListen
         imgBtnNext.addListener(new ClickListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (imgBtnNext.getTouchable() == Touchable.disabled)
+                    return;
+                imgBtnNext.setTouchable(Touchable.disabled);
                 Gdx.input.setOnscreenKeyboardVisible(false);
                 // Re-reads the preference at tap time so a sound setting changed elsewhere is
                 // honoured.
