@@ -192,12 +192,13 @@ public class RollDiceScreen extends Group implements IClickActorListener {
                 if (!spinWheel.spinningStopped())
                     return;
 
-                iResultRollDice.CloseFormRoll(true, luckyNumber);
+                iResultRollDice.CloseFormRoll(false, luckyNumber);
                 dispose();
             }
         });
 
         addActor(imgBgMain);
+        addActor(btnClose);
     }
 
     /**
@@ -277,7 +278,7 @@ public class RollDiceScreen extends Group implements IClickActorListener {
                             // last valid index. For example, a size of 3 gives 0 to 2.
                             index = MathUtils.random(0, lstAssetBuss.size() - 1);
                         }
-                        SpinOpportunityBusinessDlgActor dlgActor = new SpinOpportunityBusinessDlgActor(finance, lstAssetBuss.get(index), spinServices);
+                        SpinOpportunityBusinessDlgActor dlgActor = new SpinOpportunityBusinessDlgActor(finance, lstAssetBuss != null && lstAssetBuss.size() > 0 ? lstAssetBuss.get(index) : null, spinServices);
                         dlgActor.setiClickActorListener(this);
                         addActor(dlgActor);
                     } else if (luckyNumber.equals("3")) {
