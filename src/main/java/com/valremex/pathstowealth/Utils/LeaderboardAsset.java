@@ -89,7 +89,7 @@ public class LeaderboardAsset implements IAsset {
 
     public static String IconFlagEC = "Leaderboard/flag_ec.png";
     public static String IconFlagEE = "Leaderboard/flag_ee.png";
-    public static String IconFlagEG = "Leaderboard/flag_egt.png";
+    public static String IconFlagEG = "Leaderboard/flag_eg.png";
     public static String IconFlagEH = "Leaderboard/flag_eh.png";
     public static String IconFlagER = "Leaderboard/flag_er.png";
     public static String IconFlagES = "Leaderboard/flag_es.png";
