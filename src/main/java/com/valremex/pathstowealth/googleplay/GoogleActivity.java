@@ -107,6 +107,7 @@ public class GoogleActivity implements IGoogleService, GoogleApiClient.OnConnect
         System.out.println("actitvityStop");
 
         if (this.mGoogleApiClient != null) {
+            Auth.GoogleSignInApi.signOut(this.mGoogleApiClient);
             this.mGoogleApiClient.disconnect();
         }
     }
@@ -128,7 +129,7 @@ public class GoogleActivity implements IGoogleService, GoogleApiClient.OnConnect
     public void activityResult(int requestCode, int resultCode, Intent data) {
         Log.d(TAG, String.valueOf(requestCode));
         Log.d(TAG, String.valueOf(resultCode));
-        Log.d(TAG, data.toString());
+        Log.d(TAG, String.valueOf(data));
 
         if (requestCode == RC_SIGN_IN) {
             if (resultCode == app.RESULT_OK) {
@@ -141,7 +142,7 @@ public class GoogleActivity implements IGoogleService, GoogleApiClient.OnConnect
                             acct.getDisplayName(),
                             acct.getEmail(),
                             "",
-                            acct.getPhotoUrl() + "?sz=200"
+                            acct.getPhotoUrl() != null ? acct.getPhotoUrl() + "?sz=200" : ""
                     );
                     // setiLoginResult must have been called before the result arrives.
                     this.iLoginResult.loginResultSuccess(true, googleModel);
@@ -210,6 +211,9 @@ public class GoogleActivity implements IGoogleService, GoogleApiClient.OnConnect
                     .requestIdToken(serverClientID)
                     .build();
 
+            if (mGoogleApiClient != null) {
+                mGoogleApiClient.disconnect();
+            }
             mGoogleApiClient = new GoogleApiClient.Builder(app)
                     .addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this)

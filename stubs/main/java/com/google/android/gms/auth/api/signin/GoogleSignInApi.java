@@ -45,6 +45,13 @@ public class GoogleSignInApi {
         return intent;
     }
 
+    /**
+     * Each sign-in intent takes the person to choose the account, so there is no cached account
+     * to forget.
+     */
+    public void signOut(GoogleApiClient client) {
+    }
+
     public GoogleSignInResult getSignInResultFromIntent(Intent data) {
         String id = data.getStringExtra("id");
         if (id == null) return new GoogleSignInResult(null);
