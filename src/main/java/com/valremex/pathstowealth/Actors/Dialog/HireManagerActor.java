@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -292,6 +293,7 @@ public class HireManagerActor extends Group {
                     boolean updateStatusManager = businessAssetServices.updateStatusManager(userAssetId, 1);
                     boolean updateUserMoney = businessAssetServices.updateUserAfterHireManager(MainScreen.baseUserModel.getId(), priceTag, salary);
                     if(updateStatusManager && updateUserMoney){
+                        btnOK.setTouchable(Touchable.disabled);
                         addAction(Actions.sequence(
                                 Actions.fadeOut(0.5f),
                                 Actions.run(new Runnable() {
