@@ -418,7 +418,12 @@ public class SigninActor extends Group implements ILoginResult, ITextInputManage
                                 MainScreen.baseUserModel.setPassword(password);
 
                                 if (userServices.updateUserInfor(MainScreen.baseUserModel) && userServices.addToken(tokenModel)) {
-                                    nextScreen(arrayList);
+                                    Gdx.app.postRunnable(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            nextScreen(arrayList);
+                                        }
+                                    });
                                 }
                             } else if (code.equals("User_LoginNormal_1")) {
                             } else if (code.equals("User_LoginNormal_2")) {
@@ -451,9 +456,15 @@ public class SigninActor extends Group implements ILoginResult, ITextInputManage
         }
     }
 
-    private void createAlert(String content) {
-        DialogAlert alert = new DialogAlert(asset, Finance.sizeUtils, content);
-        baseGroup.addActor(alert);
+    private void createAlert(final String content) {
+        // Login replies arrive on a network thread, so the alert is added on the render thread.
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                DialogAlert alert = new DialogAlert(asset, Finance.sizeUtils, content);
+                baseGroup.addActor(alert);
+            }
+        });
     }
 
     private void nextScreen(ArrayList<LeaderBoardInfo> arrayList) {
@@ -876,7 +887,12 @@ public class SigninActor extends Group implements ILoginResult, ITextInputManage
                             }
 
                             if (userServices.updateUserInfor(MainScreen.baseUserModel) && userServices.addToken(tokenModel)) {
-                                nextScreen(arrayList);
+                                Gdx.app.postRunnable(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        nextScreen(arrayList);
+                                    }
+                                });
                             }
                         } else if (code.equals("User_LoginOther_2")) {
                         }
