@@ -42,4 +42,26 @@ public class MinigameTest extends TaskTestBase {
         assertTrue(screen.contains("\"Lemonade Stand\"") && screen.contains("button-next-month-touch"));
         assertEquals(1, rows("SELECT * FROM biz_real_task").size);
     }
+
+    /**
+     * New tapped right after a move: the computer's answer is worked out on the cleared board,
+     * where no empty square scores. It still answers, and the game goes on.
+     */
+    @Test
+    public void computerAnswersWhenNoEmptySquareScores() {
+        toMain();
+        Device.tap(NEXT_MONTH_X, NEXT_MONTH_Y);
+        Device.frames(10);
+        Device.tap(PLAY_BASE_X, PLAY_BASE_Y);
+        Device.frames(10);
+        // Square (6, 6), and New at once: the computer's answer, a few frames on, finds the board cleared.
+        Device.tap(256, 547);
+        Device.tap("btn-new-default");
+        Device.frames(10);
+        assertTrue(Device.screen().contains("\"O 's turn\""));
+        Device.tap(256, 547);
+        Device.frames(10);
+        String screen = Device.screen();
+        assertTrue(screen, screen.contains("btn-check-o") && screen.contains("btn-check-x"));
+    }
 }

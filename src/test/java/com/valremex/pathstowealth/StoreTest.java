@@ -94,4 +94,17 @@ public class StoreTest extends GameTestBase {
         Device.tap(635, 555);
         Device.waitFor("\"Do you want to use money to purchase the item?\"", 120);
     }
+
+    /** Coffee's 60 s cool-down crosses a minute boundary on its first tick: 00:01:00 becomes 00:00:59. */
+    @Test
+    public void cooldownCountsDownEverySecond() {
+        BusinessTest.toMain();
+        Device.tap(560, 1180);
+        Device.waitFor("\"Coffee\"", 120);
+        Device.tap(635, 555);
+        Device.waitFor("\"Do you want to use money to purchase the item?\"", 120);
+        Device.tap("button-ok-");
+        Device.waitFor("\"00:00:59\"", 120);
+        Device.waitFor("\"00:00:58\"", 90);
+    }
 }
