@@ -2,7 +2,9 @@ package com.valremex.pathstowealth;
 
 import com.valremex.pathstowealth.Models.BaseUserModel;
 import com.valremex.pathstowealth.Models.BizUserGoalModel;
+import com.valremex.pathstowealth.Models.CRUD.ConfigServices;
 import com.valremex.pathstowealth.Models.CRUD.UserServices;
+import com.valremex.pathstowealth.Scences.MainScreen;
 
 import org.junit.Test;
 
@@ -53,5 +55,19 @@ public class GoalsAndProfilePanelTest extends GameTestBase {
         Device.frames(60);
         String main = Device.screen();
         assertFalse(main.contains("\"Profile\"") || main.contains("button-statement"));
+    }
+
+    /** A catalog without goals and a user without expenses: the goals tab shows its default cells. */
+    @Test
+    public void goalsWithoutCatalogGoalsOrExpenses() {
+        firstRunToMain("Ann", "avatar4");
+        mainScreenReady();
+        new ConfigServices(Finance.iSqliteDatabase).removeAll("biz_goal");
+        MainScreen.baseUserModel.setTotal_expense(0);
+        saveUser();
+
+        Device.tap("button-goal");
+        String goals = Device.screen();
+        assertTrue(goals, goals.contains("\"FINANCE FREEDOM\"") && goals.contains("\"0%\"") && goals.contains("\"BUILD WEALTHS\""));
     }
 }

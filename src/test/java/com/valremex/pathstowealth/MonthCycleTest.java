@@ -28,6 +28,42 @@ public class MonthCycleTest extends TaskTestBase {
         new NextMonthServices(Finance.iSqliteDatabase).insertUserEffect(MainScreen.baseUserModel.getId(), 5, 0, 0, 0);
     }
 
+    /**
+     * The first game's user owns the Lemonade Stand and answers Busy season (as SystemEffectDlgActor
+     * does), then resets the game. The new game's user buys the Bakery and plays its first month up to
+     * the event, the given events counting as taken.
+     */
+    static void monthAfterReset(int... taken) {
+        toMain();
+        buy(1, 20000);
+        NextMonthServices effects = new NextMonthServices(Finance.iSqliteDatabase);
+        effects.insertUserEffect(MainScreen.baseUserModel.getId(), 3, 4, 2, 3);
+        effects.insertUserEffectAsset(MainScreen.baseUserModel.getId(), 3, 4, 1, 2);
+        effects.checkEffectTimeOfUserEffect(2);
+        Device.tap("icon setting");
+        Device.frames(40);
+        Device.tap("icon-reset");
+        Device.tap("button-ok-");
+        Device.waitFor("Select a Career", 120);
+        Device.tap("button-next");
+        Device.waitFor("== MainScreen", 300);
+        mainScreenReady();
+
+        buy(8, 50000);
+        // Bake bread: tasks 1 and 2 are the Lemonade Stand's.
+        allocate(3, 1);
+        for (int effect : taken) effects.insertUserEffect(MainScreen.baseUserModel.getId(), effect, 0, 0, 0);
+        giveSpeedUps(2, 2);
+        reopenTasks();
+        Device.tap(NEXT_MONTH_X, NEXT_MONTH_Y);
+        for (int i = 0; i < 2; i++) {
+            tapFor("icon-tab-speed-up", "button-use");
+            tapAndWait("button-use");
+        }
+        win(PLAY_TASK_X, PLAY_TASK_Y);
+        win(PLAY_BASE_X, PLAY_BASE_Y);
+    }
+
     /** Answers the random event shown; returns what the answer adds to the money. */
     static long answerEvent(long businessRevenue) {
         String screen = Device.waitFor("systemeffectdefault", 1500);
@@ -148,5 +184,27 @@ public class MonthCycleTest extends TaskTestBase {
         assertEquals(2, value("SELECT real_allocated_days FROM biz_user_asset_task WHERE id = 1"));
         assertEquals(0, rows("SELECT * FROM biz_real_task").size);
         assertFalse(pref("isNextMonth"));
+    }
+
+    /** Job 7 after a reset: the first game's running effect is not paid to the new game's user. */
+    @Test
+    public void effectOfAnotherUserIsNotPaidToThisOne() {
+        monthAfterReset(5);
+        long event = answerEvent(8000);
+        Device.waitFor("\"Statement\"", 120);
+        assertEquals(50000 + 8800 + event, value("SELECT money FROM base_user WHERE isactived = 1"));
+    }
+
+    /** Job 7 after a reset: Busy season, the only event left, raises the business's revenue while it runs. */
+    @Test
+    public void linkedEffectRaisesBusinessRevenue() {
+        monthAfterReset(1, 2, 4, 5);
+        Device.waitFor("\"Busy season\"", 1500);
+        tapFor("Open longer hours", "\"Statement\"");
+        tapAndWait("btn-close");
+        tapFor("button-assets", "\"Bakery\"");
+        // $8K at 97 % upkeep, raised by 1 %.
+        String detail = tapFor("Bakery", "\"Bake bread\"");
+        assertTrue(detail, detail.contains("\"$7.84K/month\""));
     }
 }

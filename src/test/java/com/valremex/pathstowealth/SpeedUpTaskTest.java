@@ -38,4 +38,23 @@ public class SpeedUpTaskTest extends TaskTestBase {
         // The base work is still to do, so the month goes on.
         assertTrue(screen.contains("button-next-month-touch"));
     }
+
+    /** Job 6: a countdown cut to zero before its minigame is won stays at zero when the task list is built again. */
+    @Test
+    public void countdownCutToZeroStaysZeroAfterTheListIsRebuilt() {
+        toMain();
+        buy(1, 20000);
+        allocate(1, 2);
+        giveSpeedUps(2, 2);
+        reopenTasks();
+        Device.tap(NEXT_MONTH_X, NEXT_MONTH_Y);
+        for (int i = 0; i < 2; i++) {
+            tapFor("icon-tab-speed-up", "button-use");
+            tapAndWait("button-use");
+        }
+        assertEquals(0, value("SELECT duration FROM biz_real_task"));
+
+        String screen = reopenTasks();
+        assertTrue(screen, screen.contains("\"00:00:00\"") && !screen.contains("icon-tab-speed-up"));
+    }
 }
