@@ -569,7 +569,7 @@ public class AccountDetailActor extends Group implements ICalendarResult, ITextI
                     @Override
                     public void handleHttpResponse(Net.HttpResponse httpResponse) {
                         final int httpStatusCode = httpResponse.getStatus().getStatusCode();
-                        final String statusCode = httpStatusCode != 200 ? "" : httpResponse.getResultAsString();
+                        final String responseStr = httpStatusCode != 200 ? "" : httpResponse.getResultAsString();
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
@@ -581,9 +581,9 @@ public class AccountDetailActor extends Group implements ICalendarResult, ITextI
 
                                 try {
                                     //convert string to json
-                                    if (!statusCode.equals("")) {
+                                    if (!responseStr.equals("")) {
                                         JsonReader jsonReader = new JsonReader();
-                                        JsonValue jv = jsonReader.parse(statusCode);
+                                        JsonValue jv = jsonReader.parse(responseStr);
                                         String status = jv.getString("code");
                                         if (status.equals("Success")) {
                                             MainScreen.baseUserModel.setName(txtUserName.getText());
