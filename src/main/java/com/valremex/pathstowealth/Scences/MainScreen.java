@@ -76,7 +76,7 @@ public class MainScreen extends BaseScreen implements ILoginListener, IResultCon
     private LeaderBoardActor leaderBoardActor;
     private boolean isLogin;
     private ForgotPasswordActor forgotPasswordActor;
-    private DetailIconInfoDlgActor accountDetailActor;
+    private DetailIconInfoDlgActor aboutDlgActor;
     private OpportunityScreen opportunityScreen;
     private Loadding loaddingGrp;
     private boolean isLoaddingAsset;
@@ -421,8 +421,8 @@ public class MainScreen extends BaseScreen implements ILoginListener, IResultCon
 
                 // One about dialog is reused for every tap. It is created in render after loading,
                 // not here.
-                accountDetailActor.show();
-                baseGroup.addActor(accountDetailActor);
+                aboutDlgActor.show();
+                baseGroup.addActor(aboutDlgActor);
             }
         });
 
@@ -746,7 +746,7 @@ public class MainScreen extends BaseScreen implements ILoginListener, IResultCon
                 forgotPasswordActor.setiLoginListener(this);
                 forgotPasswordActor.addAction(Actions.moveBy(-Finance.sizeUtils.cameraWidth, 0));
 
-                accountDetailActor = new DetailIconInfoDlgActor(finance.assets, Finance.sizeUtils);
+                aboutDlgActor = new DetailIconInfoDlgActor(finance.assets, Finance.sizeUtils);
             }
         }
 
