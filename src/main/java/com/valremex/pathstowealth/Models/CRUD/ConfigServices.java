@@ -311,36 +311,36 @@ public class ConfigServices {
     }
 
     public FileSourcePath getFile(String path, int approved, long typeId, byte type){
-        FileSourcePath baseConfigModel = null;
+        FileSourcePath fileSourcePath = null;
         String lstModelJson = iSqliteDatabase.getItem("SELECT * FROM base_file_source WHERE path = '" + String.valueOf(path).replace("'", "''") + "' and type_id = "+ typeId +" and type = " + type + " and approved = " + approved);
         Json json = new Json();
         JsonReader reader = new JsonReader();
         JsonValue jsonValue = reader.parse(lstModelJson);
         try {
-            baseConfigModel = json.readValue(FileSourcePath.class, jsonValue);
+            fileSourcePath = json.readValue(FileSourcePath.class, jsonValue);
         } catch (Exception ex) {
             System.out.println(ex);
         }
-        return baseConfigModel;
+        return fileSourcePath;
     }
 
     public ArrayList<FileSourcePath> getLstFile(){
-        ArrayList<FileSourcePath> baseConfigModels = new ArrayList<FileSourcePath>();
+        ArrayList<FileSourcePath> fileSourcePaths = new ArrayList<FileSourcePath>();
         String lstModelJson = iSqliteDatabase.getList("SELECT * FROM base_file_source WHERE approved = 1");
         Json json = new Json();
         JsonReader reader = new JsonReader();
         JsonValue jsonValue = reader.parse(lstModelJson);
         try {
             for(int i = 0; i < jsonValue.size; i++){
-                FileSourcePath baseConfigModel = json.readValue(FileSourcePath.class, jsonValue.get(i));
-                if(baseConfigModel != null){
-                    baseConfigModels.add(baseConfigModel);
+                FileSourcePath fileSourcePath = json.readValue(FileSourcePath.class, jsonValue.get(i));
+                if(fileSourcePath != null){
+                    fileSourcePaths.add(fileSourcePath);
                 }
             }
         } catch (Exception ex) {
             System.out.println(ex);
         }
-        return baseConfigModels;
+        return fileSourcePaths;
     }
 
     public boolean updateFileSource(String path, int approved, long typeId, byte type) {
