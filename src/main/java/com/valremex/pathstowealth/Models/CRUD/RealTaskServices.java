@@ -52,7 +52,7 @@ public class RealTaskServices {
      * null when no row matches or mapping fails.
      */
     public BizRealTaskModel getItem(EnumRealTask type,long typeID){
-        BizRealTaskModel bizTaskcategoryModel = null;
+        BizRealTaskModel bizRealTaskModel = null;
         try{
             String sql ="";
             switch (type){
@@ -73,7 +73,7 @@ public class RealTaskServices {
                 try {
                     // The single-row result is mapped whole as one object, unlike the list queries
                     // that read items by index.
-                    bizTaskcategoryModel = json.readValue(BizRealTaskModel.class, listJson);
+                    bizRealTaskModel = json.readValue(BizRealTaskModel.class, listJson);
                 } catch (Exception ex) {
                     System.out.println("Lỗi convert Json csdl: " + ex);
                 }
@@ -82,7 +82,7 @@ public class RealTaskServices {
         catch (Exception ex){
             System.out.println("Lỗi truy vấn " + ex);
         }
-        return  bizTaskcategoryModel;
+        return  bizRealTaskModel;
     }
     /**
      * Sets status to 1 for true and 0 for false on every row with this user, type and typeID.
