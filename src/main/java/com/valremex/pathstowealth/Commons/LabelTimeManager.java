@@ -22,17 +22,17 @@ public class LabelTimeManager {
         String temp = "00:00:00";
         long hour = militimeCountDown/(1000*60*60);
         if (hour > 0) {
-            long minute = militimeCountDown%(1000*60*60);
-            if(minute > 0){
-                long second = minute/(60*1000);
-                if(second > 0){
-                    long milisecond = minute%(60*1000);
-                    if(milisecond > 0){
-                        long second2 = milisecond/1000;
-                        temp = String.format("%02d", hour)+":"+String.format("%02d", second)+":"+String.format("%02d", second2);
+            long millisPastHour = militimeCountDown%(1000*60*60);
+            if(millisPastHour > 0){
+                long minute = millisPastHour/(60*1000);
+                if(minute > 0){
+                    long millisPastMinute = millisPastHour%(60*1000);
+                    if(millisPastMinute > 0){
+                        long second = millisPastMinute/1000;
+                        temp = String.format("%02d", hour)+":"+String.format("%02d", minute)+":"+String.format("%02d", second);
                     }
                     else{
-                        temp = String.format("%02d", hour)+":"+String.format("%02d", second)+":00";
+                        temp = String.format("%02d", hour)+":"+String.format("%02d", minute)+":00";
                     }
                 }
                 else{
@@ -45,9 +45,9 @@ public class LabelTimeManager {
         } else {
             hour = militimeCountDown/(1000*60);
             if(hour > 0){
-                long minute = militimeCountDown%(1000*60);
-                if(minute > 0){
-                    long second = minute/1000;
+                long millisPastMinute = militimeCountDown%(1000*60);
+                if(millisPastMinute > 0){
+                    long second = millisPastMinute/1000;
                     temp = "00:"+String.format("%02d", hour)+":"+String.format("%02d", second);
                 }
                 else{
@@ -69,17 +69,17 @@ public class LabelTimeManager {
         String temp = "00:00:00";
         long hour = milisecond/(1000*60*60);
         if (hour > 0) {
-            long minute = milisecond%(1000*60*60);
-            if(minute > 0){
-                long second = minute/(60*1000);
-                if(second > 0){
-                    long milisecond1 = minute%(60*1000);
-                    if(milisecond1 > 0){
-                        long second2 = milisecond1/1000;
-                        temp = String.format("%02d", hour)+":"+String.format("%02d", second)+":"+String.format("%02d", second2);
+            long millisPastHour = milisecond%(1000*60*60);
+            if(millisPastHour > 0){
+                long minute = millisPastHour/(60*1000);
+                if(minute > 0){
+                    long millisPastMinute = millisPastHour%(60*1000);
+                    if(millisPastMinute > 0){
+                        long second = millisPastMinute/1000;
+                        temp = String.format("%02d", hour)+":"+String.format("%02d", minute)+":"+String.format("%02d", second);
                     }
                     else{
-                        temp = String.format("%02d", hour)+":"+String.format("%02d", second)+":00";
+                        temp = String.format("%02d", hour)+":"+String.format("%02d", minute)+":00";
                     }
                 }
                 else{
@@ -92,9 +92,9 @@ public class LabelTimeManager {
         } else {
             hour = milisecond/(1000*60);
             if(hour > 0){
-                long minute = milisecond%(1000*60);
-                if(minute > 0){
-                    long second = minute/1000;
+                long millisPastMinute = milisecond%(1000*60);
+                if(millisPastMinute > 0){
+                    long second = millisPastMinute/1000;
                     temp = "00:"+String.format("%02d", hour)+":"+String.format("%02d", second);
                 }
                 else{
