@@ -558,11 +558,11 @@ public class EnergyActor extends Group implements IResultUseSpeed, IResultConfir
      *
      * @param grpBtnAction       Group
      * @param timeDelayUser      int
-     * @param infoNecessaryUser  BizNecessaryModel
+     * @param infoNecessary      BizNecessaryModel
      * @param i                  int
      * @param isContinue         boolean
      */
-    private void setTimeDelay(final Group grpBtnAction, int timeDelayUser, BizNecessaryModel infoNecessaryUser, final int i, boolean isContinue) {
+    private void setTimeDelay(final Group grpBtnAction, int timeDelayUser, BizNecessaryModel infoNecessary, final int i, boolean isContinue) {
         // isContinue only sets the first loop check. The loop ends when the countdown reaches zero
         // or the thread is interrupted.
         final boolean[] isWhile = {isContinue};
@@ -638,7 +638,7 @@ public class EnergyActor extends Group implements IResultUseSpeed, IResultConfir
                                 }
                             });
 
-                            boolean isUpdated = realTaskServices.update(EnumRealTask.Necessary, infoNecessaryUser.getId(), false);
+                            boolean isUpdated = realTaskServices.update(EnumRealTask.Necessary, infoNecessary.getId(), false);
                             if (isUpdated) {
                                 // isWhile is already false here, so the loop ends whether or not
                                 // the update succeeds. A successful update only skips the last

@@ -178,10 +178,10 @@ public class MotivationActor extends Group implements IResultUseSpeed, IResultCo
      * group. clearActor, dispose and UseSpeedUp fetch the button group as child index 3, so this
      * order must not change.
      */
-    private void initRow(final BizNecessaryModel infoNecessaryUser, final int position) {
+    private void initRow(final BizNecessaryModel infoNecessary, final int position) {
         // Seconds left on this item's cooldown. Any value of 0 or less shows the buy button
         // instead of the timer.
-        int temp = getRealTask(infoNecessaryUser);
+        int timeDelayUser = getRealTask(infoNecessary);
         Group grpItem = new Group();
         grpItem.setName("grpItem" + position);
         Group grpIconRow = new Group();
@@ -199,7 +199,7 @@ public class MotivationActor extends Group implements IResultUseSpeed, IResultCo
         //init label price
         BitmapFont fonts = assets.getFonts(FontNames.KVBold42);
         Label.LabelStyle labelStyle = new Label.LabelStyle(fonts, Color.valueOf("#bc1a00"));
-        final Label lblPrice = new Label(ConvertMoney.formatK(infoNecessaryUser.getPrice()), labelStyle);
+        final Label lblPrice = new Label(ConvertMoney.formatK(infoNecessary.getPrice()), labelStyle);
         lblPrice.setFontScale(Finance.sizeUtils.scale);
         lblPrice.setScale(Finance.sizeUtils.scale);
         // The info column is 335 units wide and the icon column 230 (scaled by scaleX). The button
@@ -219,7 +219,7 @@ public class MotivationActor extends Group implements IResultUseSpeed, IResultCo
         //init label percentEnergy
         BitmapFont font28 = assets.getFonts(FontNames.KVNormal30);
         Label.LabelStyle style = new Label.LabelStyle(font28, Color.BLACK);
-        Label lblPercentEnergy = new Label("+" + (int) infoNecessaryUser.getIncrease_value() + "%", style);
+        Label lblPercentEnergy = new Label("+" + (int) infoNecessary.getIncrease_value() + "%", style);
         lblPercentEnergy.setName("lblPercentEnergyActor");
         lblPercentEnergy.setFontScale(Finance.sizeUtils.scale);
         lblPercentEnergy.setScale(Finance.sizeUtils.scale);
@@ -228,12 +228,12 @@ public class MotivationActor extends Group implements IResultUseSpeed, IResultCo
         lblPercentEnergy.setHeight(lblPercentEnergy.getPrefHeight());
         lblPercentEnergy.setPosition(imgIconTab.getX() + imgIconTab.getWidth() + 10 * Finance.sizeUtils.scaleX, imgIconTab.getY() + imgIconTab.getHeight() / 2 - lblPercentEnergy.getPrefHeight() / 2);
         // Result reads this value back from the label to add to motivation.
-        lblPercentEnergy.setUserObject(infoNecessaryUser.getIncrease_value());
+        lblPercentEnergy.setUserObject(infoNecessary.getIncrease_value());
         grpRowInfo.addActor(lblPercentEnergy);
         //init label name
         BitmapFont font30 = assets.getFonts(FontNames.RammettoOne30);
         Label.LabelStyle labelStyle1 = new Label.LabelStyle(font30, Color.valueOf("#622b00"));
-        Label lblName = new Label(infoNecessaryUser.getName(), labelStyle1);
+        Label lblName = new Label(infoNecessary.getName(), labelStyle1);
         lblName.setFontScale(Finance.sizeUtils.scale);
         lblName.setScale(Finance.sizeUtils.scale);
         lblName.setWidth(335 * Finance.sizeUtils.scaleX);
@@ -253,7 +253,7 @@ public class MotivationActor extends Group implements IResultUseSpeed, IResultCo
         grpBtnAction.setSize(Finance.sizeUtils.cameraWidth - grpIconRow.getWidth() - grpRowInfo.getWidth(), grpRowInfo.getHeight());
         grpBtnAction.setPosition(grpRowInfo.getX() + grpRowInfo.getWidth(), 0);
         //init Avatar
-        final Texture texAvatar = new Texture(ConvertMoney.getFileHandle(infoNecessaryUser.getAvatar()));
+        final Texture texAvatar = new Texture(ConvertMoney.getFileHandle(infoNecessary.getAvatar()));
         texAvatar.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         lstTTR.add(texAvatar);
         final Image imgAvatar = new Image(texAvatar);
@@ -277,7 +277,7 @@ public class MotivationActor extends Group implements IResultUseSpeed, IResultCo
         ImageButton.ImageButtonStyle styleBuy = new ImageButton.ImageButtonStyle();
         // Only the look is set here, a dimmed button when the user cannot afford the item. The
         // click handler checks the money again at click time.
-        if (MainScreen.baseUserModel.getMoney() < infoNecessaryUser.getPrice()) {
+        if (MainScreen.baseUserModel.getMoney() < infoNecessary.getPrice()) {
             styleBuy.up = buyDrawableHide;
             styleBuy.down = buyDrawableHide;
         } else {
@@ -380,7 +380,7 @@ public class MotivationActor extends Group implements IResultUseSpeed, IResultCo
         Group grpClone = new Group();
         grpClone.setName("grpClone" + position);
         grpClone.setPosition(imgBgTimeline.getX(), imgBtnActionActor.getY());
-        final Label lblPriceClone = new Label("-" + ConvertMoney.formatK(infoNecessaryUser.getPrice()), labelStyle);
+        final Label lblPriceClone = new Label("-" + ConvertMoney.formatK(infoNecessary.getPrice()), labelStyle);
         lblPriceClone.setFontScale(Finance.sizeUtils.scale);
         lblPriceClone.setScale(Finance.sizeUtils.scale);
         lblPriceClone.setWidth(335 * Finance.sizeUtils.scaleX);
@@ -397,12 +397,12 @@ public class MotivationActor extends Group implements IResultUseSpeed, IResultCo
         lblPriceClone.addAction(Actions.fadeOut(0, Interpolation.circleOut));
         // On load, a cooldown still running resumes from the remaining seconds. Its thread is
         // named by the 0-based index.
-        if (temp > 0) {
+        if (timeDelayUser > 0) {
             imgBtnActionActor.setVisible(false);
             imgSpeedUp.setVisible(true);
             imgBgTimeline.setVisible(true);
             lblCountdown.setVisible(true);
-            setTimeDelay(grpBtnAction, temp, infoNecessaryUser, position - 1, true);
+            setTimeDelay(grpBtnAction, timeDelayUser, infoNecessary, position - 1, true);
         }
     }
 
@@ -534,7 +534,7 @@ public class MotivationActor extends Group implements IResultUseSpeed, IResultCo
      * "ThreadEnergy" + index, the name detroyThreadAndInit searches for, so index must be position
      * - 1.
      */
-    private void setTimeDelay(final Group grpBtnAction, int duration, final BizNecessaryModel infoNecessaryUser, final int index, boolean isContinue) {
+    private void setTimeDelay(final Group grpBtnAction, int duration, final BizNecessaryModel infoNecessary, final int index, boolean isContinue) {
         // One-element arrays let the anonymous Runnable change these values, since captured locals
         // must be effectively final.
         final boolean[] isContinue1 = {isContinue};
@@ -594,7 +594,7 @@ public class MotivationActor extends Group implements IResultUseSpeed, IResultCo
                                 }
                             });
                             // Marks the task record as no longer active.
-                            if (realTaskServices.update(EnumRealTask.Necessary, infoNecessaryUser.getId(), false)) {
+                            if (realTaskServices.update(EnumRealTask.Necessary, infoNecessary.getId(), false)) {
                                 break;
                             }
                         } else {
@@ -630,28 +630,28 @@ public class MotivationActor extends Group implements IResultUseSpeed, IResultCo
      * Remaining seconds = stored duration minus seconds since last_time. For example, duration
      * 3600 with last_time 1000 s ago gives 2600. Returns 0 when there is no record.
      */
-    private int getRealTask(BizNecessaryModel infoNecessaryUser) {
-        int temp = 0;
-        bizRealTaskModel = realTaskServices.getItem(EnumRealTask.Necessary, infoNecessaryUser.getId());
+    private int getRealTask(BizNecessaryModel infoNecessary) {
+        int timeDelayUser = 0;
+        bizRealTaskModel = realTaskServices.getItem(EnumRealTask.Necessary, infoNecessary.getId());
         if (bizRealTaskModel != null) {
             Date dateNew = new Date();
             Date dateOld = new Date();
             dateOld.setTime(bizRealTaskModel.getLast_time());
             //Lấy bằng giây
             long second = (dateNew.getTime() - dateOld.getTime()) / 1000;
-            temp = Math.round(bizRealTaskModel.getDuration() - second);
+            timeDelayUser = Math.round(bizRealTaskModel.getDuration() - second);
             // A negative value means the cooldown ended while the screen was closed. The record is
             // then marked inactive, and the result becomes 0 only if that update succeeds. Any
             // negative value left over still counts as "no timer" in initRow.
-            if (temp >= 0) {
+            if (timeDelayUser >= 0) {
 
             } else {
-                if (realTaskServices.update(EnumRealTask.Necessary, infoNecessaryUser.getId(), false)) {
-                    temp = 0;
+                if (realTaskServices.update(EnumRealTask.Necessary, infoNecessary.getId(), false)) {
+                    timeDelayUser = 0;
                 }
             }
         }
-        return temp;
+        return timeDelayUser;
     }
 
     //kết quả dùng tăng tốc
@@ -672,11 +672,11 @@ public class MotivationActor extends Group implements IResultUseSpeed, IResultCo
                             // measures from the same last_time, so the remaining time drops by
                             // exactly timeDelay.
                             if (realTaskServices.updateDuration(EnumRealTask.Necessary, lstNecessary.get(itemId - 1).getId(), bizRealTaskModel.getDuration() - timeDelay)) {
-                                int temp = getRealTask(lstNecessary.get(itemId - 1));
+                                int timeDelayUser = getRealTask(lstNecessary.get(itemId - 1));
                                 if (lstNecessary != null && lstNecessary.size() > 0) {
                                     final Group grpBtnAction = (Group) groupRow.getChildren().get(3);
                                     if (grpBtnAction != null && grpBtnAction.getChildren().size > 0) {
-                                        detroyThreadAndInit(grpBtnAction, temp, itemId, true);
+                                        detroyThreadAndInit(grpBtnAction, timeDelayUser, itemId, true);
                                     }
                                 }
                             }
@@ -692,11 +692,11 @@ public class MotivationActor extends Group implements IResultUseSpeed, IResultCo
 
     /**
      * Finds the countdown thread for 1-based row item by its name among threads enumerated from
-     * the current thread's group. When isInit is true, a new countdown with temp seconds starts
+     * the current thread's group. When isInit is true, a new countdown with timeDelay seconds starts
      * only if a running, uninterrupted thread was found, so a timer that already ended is not
      * restarted.
      */
-    private void detroyThreadAndInit(Group grpBtnAction, int temp, int item, boolean isInit) {
+    private void detroyThreadAndInit(Group grpBtnAction, int timeDelay, int item, boolean isInit) {
         // activeCount() is an estimate, so the array bounds how many threads enumerate can return.
         Thread[] tArray = new Thread[Thread.activeCount()];
         int n = Thread.enumerate(tArray);
@@ -705,7 +705,7 @@ public class MotivationActor extends Group implements IResultUseSpeed, IResultCo
                 if (!tArray[i].isInterrupted()) {
                     tArray[i].interrupt();
                     if (isInit) {
-                        setTimeDelay(grpBtnAction, temp, lstNecessary.get(item - 1), item - 1, true);
+                        setTimeDelay(grpBtnAction, timeDelay, lstNecessary.get(item - 1), item - 1, true);
                     }
                     break;
                 }
