@@ -1767,7 +1767,7 @@ public class LeaderBoardActor extends Group {
                 }
 
                 if(decoded != null) {
-                    final Pixmap txch = decoded;
+                    final Pixmap pixmap = decoded;
                     // The Texture is built from the Pixmap inside postRunnable, so it is created
                     // on the rendering thread. Both the drawable swap and the list add happen
                     // there too.
@@ -1775,11 +1775,11 @@ public class LeaderBoardActor extends Group {
                         @Override
                         public void run() {
                             if (disposed) {
-                                txch.dispose();
+                                pixmap.dispose();
                                 return;
                             }
-                            Texture texture1 = new Texture(txch);
-                            txch.dispose();
+                            Texture texture1 = new Texture(pixmap);
+                            pixmap.dispose();
                             texture1.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                             imgAvatarActor.setDrawable(new TextureRegionDrawable(new TextureRegion(texture1)));
                             // Every downloaded texture is recorded so that dispose() frees it. The
