@@ -177,9 +177,9 @@ public class BusinessDetailSellDlgActor extends Group implements IResultConfirm 
         if (maxLevel > currentLevel) {
             Texture ttrBGUpgrade = assets.getImages(TaskAsset.BGUpgradeEmpty);
             Image imgBG = new Image(ttrBGUpgrade);
-            // xx fits the bar's width to the avatar, and the height scales with the same ratio.
-            float xx = imgStar.getWidth() / ttrBGUpgrade.getWidth();
-            imgBG.setSize(imgStar.getWidth(), ttrBGUpgrade.getHeight() * Finance.sizeUtils.scale * xx);
+            // widthRatio fits the bar's width to the avatar, and the height scales with the same ratio.
+            float widthRatio = imgStar.getWidth() / ttrBGUpgrade.getWidth();
+            imgBG.setSize(imgStar.getWidth(), ttrBGUpgrade.getHeight() * Finance.sizeUtils.scale * widthRatio);
             imgBG.setPosition(imgStar.getX() + imgStar.getWidth() / 2 - imgBG.getWidth() / 2, imgStar.getY() - imgBG.getHeight() / 2);
             grpBusinessDetailSell.addActor(imgBG);
             // Stays 0 when either count is not positive, so a zero total never divides. For
@@ -207,8 +207,8 @@ public class BusinessDetailSellDlgActor extends Group implements IResultConfirm 
             Texture ttrBGMaxLevel = assets.getImages(TaskAsset.BgMaxLevelBar);
             ttrBGMaxLevel.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             Image imgBG = new Image(ttrBGMaxLevel);
-            float xx = imgStar.getWidth() / ttrBGMaxLevel.getWidth();
-            imgBG.setSize(imgStar.getWidth(), ttrBGMaxLevel.getHeight() * Finance.sizeUtils.scale * xx);
+            float widthRatio = imgStar.getWidth() / ttrBGMaxLevel.getWidth();
+            imgBG.setSize(imgStar.getWidth(), ttrBGMaxLevel.getHeight() * Finance.sizeUtils.scale * widthRatio);
             imgBG.setPosition(imgStar.getX() + imgStar.getWidth() / 2 - imgBG.getWidth() / 2, imgStar.getY() - imgBG.getHeight() / 2);
             grpBusinessDetailSell.addActor(imgBG);
         }
