@@ -215,7 +215,7 @@ public class DatePickerFragment extends DialogFragment implements
 
 		spinnerDay = (NumberPicker) v.findViewById(R.id.Spinner_Day);
 		spinnerDay.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-		spinnerDay.setDividerPadding((int) Math
+		spinnerDay.setDividerPadding(Math
 				.round(Finance.sizeUtils.scale * 30));
 		spinnerDay.setMinValue(0);
 		// The maximum must be set before setDisplayedValues, so the range and the array length
@@ -228,7 +228,7 @@ public class DatePickerFragment extends DialogFragment implements
 
 		spinnerMonth = (NumberPicker) v.findViewById(R.id.Spinner_Month);
 		spinnerMonth.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-		spinnerMonth.setDividerPadding((int) Math
+		spinnerMonth.setDividerPadding(Math
 				.round(Finance.sizeUtils.scale * 30));
 		spinnerMonth.setMinValue(0);
 		spinnerMonth.setMaxValue(lstMonth.toArray().length - 1);
@@ -240,7 +240,7 @@ public class DatePickerFragment extends DialogFragment implements
 
 		spinnerYear = (NumberPicker) v.findViewById(R.id.Spinner_Year);
 		spinnerYear.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-		spinnerYear.setDividerPadding((int) Math
+		spinnerYear.setDividerPadding(Math
 				.round(Finance.sizeUtils.scale * 30));
 		spinnerYear.setMinValue(0);
 		spinnerYear.setMaxValue(lstYear.toArray().length - 1);

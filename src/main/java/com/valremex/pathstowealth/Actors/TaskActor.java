@@ -617,7 +617,7 @@ public class TaskActor extends Group implements IClickActorListener , IResultUse
                                 try {
                                     isRemoveBaseWork = true;
                                     if(!playActor.getIsNextMonth()) {
-                                        selectGroup = (Group) imgDeleteActor.getParent();
+                                        selectGroup = imgDeleteActor.getParent();
                                         tasksRemoveDlgActor = new TasksRemoveDlgActor(asset, Finance.sizeUtils);
                                         tasksRemoveDlgActor.setiClickActorListener(TaskActor.this);
                                         tasksRemoveDlgActor.setContentMessage("If you remove your base work, you'll not receive your monthly salary. Are you sure?");
@@ -904,7 +904,7 @@ public class TaskActor extends Group implements IClickActorListener , IResultUse
                                 if (isPlayMusic) {
                                     soundClick.play();
                                 }
-                                selectGroup = (Group) imgBtnUpgrade.getParent();
+                                selectGroup = imgBtnUpgrade.getParent();
                                 levelUpDlgActor = new LevelUpDlgActor(asset, Finance.sizeUtils);
                                 levelUpDlgActor.setIClickActorListener(TaskActor.this);
                                 levelUpDlgActor.setTaskAssetListModel(values);
@@ -985,7 +985,7 @@ public class TaskActor extends Group implements IClickActorListener , IResultUse
                             soundClick.play();
                         }
                         isSpeedUp = true;
-                        selectGroup = (Group) imgSpeedupActor.getParent();
+                        selectGroup = imgSpeedupActor.getParent();
                         // Opened only during a month. The dialog reports back through
                         // submitResult, which leads to UseSpeedUp.
                         SpeedUpDlgActor speedUpDlgActor = new SpeedUpDlgActor(asset, Finance.sizeUtils,submitResult);
@@ -1137,7 +1137,7 @@ public class TaskActor extends Group implements IClickActorListener , IResultUse
                 try {
                     isDeleting = true;
                     if(!playActor.getIsNextMonth()) {
-                        selectGroup = (Group) imgDeleteActor.getParent();
+                        selectGroup = imgDeleteActor.getParent();
                         tasksRemoveDlgActor = new TasksRemoveDlgActor(asset, Finance.sizeUtils);
                         tasksRemoveDlgActor.setiClickActorListener(TaskActor.this);
                         tasksRemoveDlgActor.addAction(Actions.fadeOut(0));

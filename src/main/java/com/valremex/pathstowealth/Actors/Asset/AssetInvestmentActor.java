@@ -192,7 +192,7 @@ public class AssetInvestmentActor extends Group implements IClickActorListener {
                             soundClick.play();
                         // The button's parent is this cell's grpItem. ConfirmActor removes that
                         // group from the list.
-                        selectGroup = (Group) imgBtnSellActor.getParent();
+                        selectGroup = imgBtnSellActor.getParent();
                         assetInvestmentDetailDlgActor = new AssetInvestmentDetailDlgActor(asset, Finance.sizeUtils);
                         assetInvestmentDetailDlgActor.setiClickActorListener(AssetInvestmentActor.this);
                         assetInvestmentDetailDlgActor.setTaskAssetListModel(taskAssetListModel);
@@ -235,7 +235,7 @@ public class AssetInvestmentActor extends Group implements IClickActorListener {
                 // dialog callbacks which path started it.
                 if(!IsSelling){
                     isViewBusinessInvestmentDetail = true;
-                    selectGroup = (Group) imgBtnSellActor.getParent();
+                    selectGroup = imgBtnSellActor.getParent();
                     assetInvestmentDetailDlgActor = new AssetInvestmentDetailDlgActor(asset, Finance.sizeUtils);
                     assetInvestmentDetailDlgActor.setiClickActorListener(AssetInvestmentActor.this);
                     assetInvestmentDetailDlgActor.setTaskAssetListModel(taskAssetListModel);

@@ -746,7 +746,7 @@ public class EnergyActor extends Group implements IResultUseSpeed, IResultConfir
                     if (grpBtnAction != null && grpBtnAction.getChildren().size > 0) {
                         // The running countdown is replaced by a new one that starts from the
                         // recomputed time.
-                        detroyThreadAndInit(grpBtnAction, (int) timeDelayUser, itemId, true);
+                        detroyThreadAndInit(grpBtnAction, timeDelayUser, itemId, true);
                     }
                 }
             }

@@ -218,7 +218,7 @@ public class BusinessDetailActor extends Group implements IClickActorListener {
         imgStar.setSize(texStar.getWidth()*sizeUtils.scale, texStar.getHeight()*sizeUtils.scale);
         // The star overlaps the avatar's top-left corner. It is shifted left by a third of its
         // width, and three quarters of its height sits inside the avatar.
-        imgStar.setPosition((float) (imgAvatarActor.getX() - imgStar.getWidth()/3), imgAvatarActor.getY() + imgAvatarActor.getHeight() - (imgStar.getHeight() * 0.75f));
+        imgStar.setPosition(imgAvatarActor.getX() - imgStar.getWidth()/3, imgAvatarActor.getY() + imgAvatarActor.getHeight() - (imgStar.getHeight() * 0.75f));
         grpHeaderAvatar.addActor(imgStar);
 
         BitmapFont bmLevelAsset = asset.getFonts(KVBold28);
@@ -733,7 +733,7 @@ public class BusinessDetailActor extends Group implements IClickActorListener {
             // Progress is real allocated days divided by the original required days. For example,
             // 3 of 4 gives 75%. If the original is 0, float division yields Infinity or NaN, which
             // Math.round turns into Integer.MAX_VALUE or 0.
-            float percentCompletePlus = (float) (realRequiredDay/requiredDay);
+            float percentCompletePlus = realRequiredDay/requiredDay;
             ProgressBar = Math.round(percentCompletePlus * 100);
         }
         Label.LabelStyle progressStyle = new Label.LabelStyle(bmName,Color.BLUE);
@@ -834,7 +834,7 @@ public class BusinessDetailActor extends Group implements IClickActorListener {
             float realRequiredDay = info.getRealAllocatedDays();
             float requiredDay = info.getRequireDaysOrigin();
             // Same progress rule as initRow, including the zero-denominator behaviour.
-            float percentCompletePlus = (float) (realRequiredDay/requiredDay);
+            float percentCompletePlus = realRequiredDay/requiredDay;
             ProgressBar = Math.round(percentCompletePlus * 100);
         }
         Label.LabelStyle progressStyle = new Label.LabelStyle(bmName,Color.BLUE);

@@ -50,7 +50,7 @@ public class FaceWinActor extends Actor {
 
         playerAtlas =new TextureAtlas(Gdx.files.internal("TictactoeAsset/Animations/Win/win.atlas"));
         for (int i=0; i<playerAtlas.getRegions().size; i++){
-            TextureAtlas.AtlasRegion textureRegion = (TextureAtlas.AtlasRegion)playerAtlas.getRegions().get(i);
+            TextureAtlas.AtlasRegion textureRegion = playerAtlas.getRegions().get(i);
             // Linear filtering keeps the skeleton smooth when drawn at scaled sizes.
             textureRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }

@@ -288,7 +288,7 @@ public class BusinessDetailFixDlgActor extends Group {
         lblTitleOperationFixByMoney.setY(imgBorderContentMidle3.getY() + imgBorderContentMidle3.getHeight() - lblTitleOperationFixByMoney.getHeight() - 10 * sizeUtils.scaleY);
 
         // Percentages from 0 to 100 fit in a byte. Values above 127 would wrap to negative.
-        byte infrastrUpkeep = (byte) (upkeepAssetInfo != null ? upkeepAssetInfo.getInfrastructure_upkeep() : 0);
+        byte infrastrUpkeep = upkeepAssetInfo != null ? upkeepAssetInfo.getInfrastructure_upkeep() : 0;
         // This is the stored infrastructure level, and the money bar starts from it.
         percentInfrastructureDay = infrastrUpkeep;
         style.font = assets.getFonts(FontNames.KVBold30);

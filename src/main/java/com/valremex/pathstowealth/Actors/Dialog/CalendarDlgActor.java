@@ -2,7 +2,6 @@ package com.valremex.pathstowealth.Actors.Dialog;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -82,8 +81,8 @@ public class CalendarDlgActor extends Group {
         ImageButton btnOk = new ImageButton(txtDrawNormal,txtDrawTouch);
         // Index 6 is the bottom of the wheel background. OK sits 15*scaleY below it. Its x is half
         // that piece's width, minus two thirds of the button width, minus 30*scaleX.
-        btnOk.setX(((Actor) getChildren().get(6)).getWidth()/2f-btnOk.getWidth()*2/3f-sizeUtils.scaleX*30);
-        btnOk.setY(((Actor) getChildren().get(6)).getY()-btnOk.getHeight() - sizeUtils.scaleY*15);
+        btnOk.setX(getChildren().get(6).getWidth()/2f-btnOk.getWidth()*2/3f-sizeUtils.scaleX*30);
+        btnOk.setY(getChildren().get(6).getY()-btnOk.getHeight() - sizeUtils.scaleY*15);
         btnOk.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -119,9 +118,9 @@ public class CalendarDlgActor extends Group {
     private void initSpinWheel()
     {
         // The wheel takes the size and position of the middle wheel-background piece at index 5.
-        spinWheelDlgActor = new SpinWheelDlgActor(assets,((Actor) getChildren().get(5)).getWidth(),((Actor) getChildren().get(5)).getHeight(),dateBirthDay);
-        spinWheelDlgActor.setX(((Actor) getChildren().get(5)).getX());
-        spinWheelDlgActor.setY(((Actor) getChildren().get(5)).getY());
+        spinWheelDlgActor = new SpinWheelDlgActor(assets,getChildren().get(5).getWidth(),getChildren().get(5).getHeight(),dateBirthDay);
+        spinWheelDlgActor.setX(getChildren().get(5).getX());
+        spinWheelDlgActor.setY(getChildren().get(5).getY());
         addActor(spinWheelDlgActor);
     }
     private void initBorder()

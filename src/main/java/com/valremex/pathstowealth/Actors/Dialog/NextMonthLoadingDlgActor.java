@@ -74,14 +74,14 @@ public class NextMonthLoadingDlgActor extends Group {
 
     private void initBg() {
         // BG Next Month Loading Dialog
-        final Texture background = (Texture) assets.getImages(NextMonthAsset.BGNextMonth);
+        final Texture background = assets.getImages(NextMonthAsset.BGNextMonth);
         Image backgroundImg = new Image(background);
         backgroundImg.setSize(cameraWidth, cameraHeight);
         backgroundImg.setPosition(0,0);
         this.addActor(backgroundImg);
 
         // BG Business
-        final Texture bizImg = (Texture) assets.getImages(NextMonthAsset.BGBusiness);
+        final Texture bizImg = assets.getImages(NextMonthAsset.BGBusiness);
         Image bizBg = new Image(bizImg);
         // Both axes use scaleY, so the business image keeps its aspect ratio.
         bizBg.setSize(bizImg.getWidth() * scaleY, bizImg.getHeight() * scaleY);
@@ -89,7 +89,7 @@ public class NextMonthLoadingDlgActor extends Group {
         this.addActor(bizBg);
 
         // BG Bottom
-        final Texture bottomImg = (Texture) assets.getImages(NextMonthAsset.BGBottom);
+        final Texture bottomImg = assets.getImages(NextMonthAsset.BGBottom);
         Image bottomBg = new Image(bottomImg);
         bottomBg.setSize(cameraWidth, bottomImg.getHeight() * scaleY);
         bottomBg.setPosition(0, 0);
@@ -113,7 +113,7 @@ public class NextMonthLoadingDlgActor extends Group {
     }
 
     private void initContent() {
-        final Texture background = (Texture) assets.getImages(NextMonthAsset.BGStatement);
+        final Texture background = assets.getImages(NextMonthAsset.BGStatement);
         Image backgroundImg = new Image(background);
         backgroundImg.setSize(background.getWidth() * scale, background.getHeight() * scaleX);
         backgroundImg.setPosition(cameraWidth / 2 - ((backgroundImg.getWidth()) / 2),
@@ -121,7 +121,7 @@ public class NextMonthLoadingDlgActor extends Group {
         this.addActor(backgroundImg);
 
         // BG Money
-        final Texture moneyBg = (Texture) assets.getImages(NextMonthAsset.BGMoney);
+        final Texture moneyBg = assets.getImages(NextMonthAsset.BGMoney);
         Image mMoneyBg = new Image(moneyBg);
         mMoneyBg.setSize(moneyBg.getWidth() * scale, moneyBg.getHeight() * scale);
         // The money badge hangs 30 * scaleX past the panel's right edge and 30 * scaleY below its
@@ -144,7 +144,7 @@ public class NextMonthLoadingDlgActor extends Group {
         this.addActor(statementLabel);
 
         // Line Image
-        final Texture lineTex = (Texture) assets.getImages(NextMonthAsset.BGLine);
+        final Texture lineTex = assets.getImages(NextMonthAsset.BGLine);
         Image lineImg = new Image(lineTex);
         lineImg.setSize(lineTex.getWidth() * scaleX, lineTex.getHeight() * scaleY);
         lineImg.setPosition(

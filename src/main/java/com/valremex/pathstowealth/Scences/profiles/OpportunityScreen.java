@@ -920,7 +920,7 @@ public class OpportunityScreen extends Group implements IResultRollDice, IResult
                 // last_time holds milliseconds, as written by insert with now.getTime(), hence the
                 // division down to whole seconds.
                 long totalSecond = (date.getTime() - lastDate.getTime()) / 1000;
-                time = (int) Math.round(bizRealTaskModel.getDuration() - totalSecond);
+                time = Math.round(bizRealTaskModel.getDuration() - totalSecond);
             } else return time;
 
             // Expired cooldown, e.g. duration 30 with 100 s elapsed gives -70. The record is
