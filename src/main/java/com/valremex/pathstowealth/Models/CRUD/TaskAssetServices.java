@@ -476,14 +476,12 @@ public class TaskAssetServices {
         // Price is added to the stored price rather than replacing it; the level id is set
         // outright.
         String sql = " UPDATE biz_user_asset SET asset_level_id = "+levelId+", price = (price + "+ price+") WHERE id == " + userAssetId;
-        var result = iSqliteDatabase.update(sql);
-        return result;
+        return iSqliteDatabase.update(sql);
     }
     public boolean updateCashUser(int userId,long money,long debt){
         // Money is reduced by the amount paid and total debt is raised by the new debt.
         String sql = " UPDATE base_user SET money = (money - "+ money+") , total_debt = (total_debt + "+debt+" )  WHERE id == " + userId;
-        var result = iSqliteDatabase.update(sql);
-        return result;
+        return iSqliteDatabase.update(sql);
     }
     public boolean updateCashUserAfterUpgrade(int userId,long money,long debt,long expense,long interest,long revenue){
         String sql = "";
@@ -506,8 +504,7 @@ public class TaskAssetServices {
         String updateSql =  "UPDATE base_user SET " +
                 "money = (money - " + money + ") , " +
                 "total_debt = (total_debt + " + debt + " ), "+ sql + " WHERE id == " + userId;
-        var result = iSqliteDatabase.update(updateSql);
-        return result;
+        return iSqliteDatabase.update(updateSql);
     }
     public boolean updateDebtUserAsset(int userAssetId,long debt,long price,long interest,int levelId){
         // Debt, price and interest all accumulate onto the stored values; only the level id is
@@ -516,13 +513,11 @@ public class TaskAssetServices {
                 "  asset_level_id = "+levelId+", price = (price + " +price+ ")," +
                 " interest = (interest + " +interest+ ") " +
                 "WHERE id == " + userAssetId;
-        var result = iSqliteDatabase.update(sql);
-        return result;
+        return iSqliteDatabase.update(sql);
     }
     public boolean updateStateUserAsset(int userAssetId,int state){
         String sql = " UPDATE biz_user_asset SET state = "+state+" WHERE id == " + userAssetId;
-        var result = iSqliteDatabase.update(sql);
-        return result;
+        return iSqliteDatabase.update(sql);
     }
     public boolean clearUpkeep(int userAssetId){
         boolean result = false;
@@ -561,8 +556,7 @@ public class TaskAssetServices {
         // real_allocated_days.
         String sql = "UPDATE biz_user_asset_task SET  allocated_days = 0 " +
                 "WHERE user_asset_id == "+userAssetId;
-        var result = iSqliteDatabase.update(sql);
-        return result;
+        return iSqliteDatabase.update(sql);
     }
     public BaseUserModel getUserInfo(int userId) {
         BaseUserModel baseUserModel = null;
@@ -578,8 +572,7 @@ public class TaskAssetServices {
     }
     public boolean updateUserAfterSellAssetInvestment(BaseUserModel baseUserModel,long totalSell){
         String sql = "UPDATE base_user SET  money = (money +"+totalSell+") , total_asset = (total_asset -1) WHERE id == " + baseUserModel.getId();
-        var result = iSqliteDatabase.update(sql);
-        return result;
+        return iSqliteDatabase.update(sql);
     }
     public boolean updateUserAfterSellAssetBusiness(long totalSell, byte manager, long totalDebt, long totalInterest, long expense, long cashFollow,long userId,long managerPrice) {
         boolean result = false;
