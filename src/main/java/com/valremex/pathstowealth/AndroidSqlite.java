@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Build;
 import android.util.Log;
 
+import com.valremex.pathstowealth.Commons.DatabaseDescription;
 import com.valremex.pathstowealth.Commons.SqliteDatabase.ISqliteDatabase;
 import com.valremex.pathstowealth.Commons.SqliteDatabase.IUserDatabase;
 import com.valremex.pathstowealth.DatabaseQuery.UserSqlite;
@@ -24,7 +25,7 @@ public class AndroidSqlite extends SQLiteOpenHelper implements ISqliteDatabase {
     private Context context;
     private UserSqlite userSqlite;
     public AndroidSqlite(Context applicationContext) {
-        super(applicationContext, "pathsthewealth", null, 1);
+        super(applicationContext, "pathsthewealth", null, DatabaseDescription.version);
         context = applicationContext;
         // getReadableDatabase calls onCreate only when the file is new. onCreate is therefore also
         // called directly, so db and userSqlite are set on every launch. On a fresh install it
