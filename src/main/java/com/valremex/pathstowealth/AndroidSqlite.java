@@ -216,7 +216,7 @@ public class AndroidSqlite extends SQLiteOpenHelper implements ISqliteDatabase {
     private void setValueJson(JSONObject json, Cursor cursor, int i)
     {
         // Cursor.getType needs API 11, so on older devices the object stays empty.
-        if(Build.VERSION.SDK_INT >= 11)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             switch (cursor.getType(i)) {
                 case Cursor.FIELD_TYPE_INTEGER:
                     try {
