@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.net.HttpParametersUtils;
+import com.badlogic.gdx.net.HttpStatus;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -201,7 +202,7 @@ public class LoadingScreen extends BaseScreen implements IResultConfirm{
                 public void handleHttpResponse(Net.HttpResponse httpResponse) {
                     // Only status 200 is treated as a response. Any other status takes the offline
                     // fallback.
-                    if (httpResponse.getStatus().getStatusCode() == 200) {
+                    if (httpResponse.getStatus().getStatusCode() == HttpStatus.SC_OK) {
                         String responseStr = httpResponse.getResultAsString();
                         try {
                             // An empty body or a code other than "Success" stores nothing and
@@ -397,7 +398,7 @@ public class LoadingScreen extends BaseScreen implements IResultConfirm{
             Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener() {
                 @Override
                 public void handleHttpResponse(Net.HttpResponse httpResponse) {
-                    if (httpResponse.getStatus().getStatusCode() == 200) {
+                    if (httpResponse.getStatus().getStatusCode() == HttpStatus.SC_OK) {
                         String responseStr = httpResponse.getResultAsString();
                         try {
                             if (!responseStr.equals("")) {

@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.net.HttpParametersUtils;
+import com.badlogic.gdx.net.HttpStatus;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -610,7 +611,7 @@ public class MainScreen extends BaseScreen implements ILoginListener, IResultCon
                 public void handleHttpResponse(Net.HttpResponse httpResponse) {
                     int statusCode = httpResponse.getStatus().getStatusCode();
                     // A non-200 reply is dropped without an alert.
-                    if (statusCode != 200) {
+                    if (statusCode != HttpStatus.SC_OK) {
                         return;
                     }
                     String result = httpResponse.getResultAsString();

@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.net.HttpParametersUtils;
+import com.badlogic.gdx.net.HttpStatus;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -328,7 +329,7 @@ public class ForgotPasswordActor extends Group implements ITextInputManagerListe
                     int statusCode = httpResponse.getStatus().getStatusCode();
                     // Only a 200 reply is handled. Other statuses, failed and cancelled all end
                     // without any alert.
-                    if(statusCode!=200){
+                    if(statusCode!=HttpStatus.SC_OK){
                         return;
                     }
                     String result = httpResponse.getResultAsString();

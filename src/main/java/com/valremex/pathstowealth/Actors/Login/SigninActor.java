@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.net.HttpParametersUtils;
+import com.badlogic.gdx.net.HttpStatus;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -379,7 +380,7 @@ public class SigninActor extends Group implements ILoginResult, ITextInputManage
 
             Gdx.net.sendHttpRequest(httpGet, new Net.HttpResponseListener() {
                 public void handleHttpResponse(Net.HttpResponse httpResponse) {
-                    if (httpResponse.getStatus().getStatusCode() != 200) {
+                    if (httpResponse.getStatus().getStatusCode() != HttpStatus.SC_OK) {
                         System.out.println("Request Failed");
                         return;
                     }
@@ -841,7 +842,7 @@ public class SigninActor extends Group implements ILoginResult, ITextInputManage
 
         Gdx.net.sendHttpRequest(httpGet, new Net.HttpResponseListener() {
             public void handleHttpResponse(Net.HttpResponse httpResponse) {
-                if (httpResponse.getStatus().getStatusCode() != 200) {
+                if (httpResponse.getStatus().getStatusCode() != HttpStatus.SC_OK) {
                     return;
                 }
                 String result = httpResponse.getResultAsString();

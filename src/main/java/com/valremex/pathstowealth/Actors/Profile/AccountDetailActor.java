@@ -13,6 +13,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.net.HttpParametersUtils;
+import com.badlogic.gdx.net.HttpStatus;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -569,11 +570,11 @@ public class AccountDetailActor extends Group implements ICalendarResult, ITextI
                     @Override
                     public void handleHttpResponse(Net.HttpResponse httpResponse) {
                         final int httpStatusCode = httpResponse.getStatus().getStatusCode();
-                        final String responseStr = httpStatusCode != 200 ? "" : httpResponse.getResultAsString();
+                        final String responseStr = httpStatusCode != HttpStatus.SC_OK ? "" : httpResponse.getResultAsString();
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
-                                if (httpStatusCode != 200) {
+                                if (httpStatusCode != HttpStatus.SC_OK) {
                                     DialogAlert dialogAlert = new DialogAlert(finance, "Connection failed! Please check your internet connection and try again.");
                                     addActor(dialogAlert);
                                     return;
