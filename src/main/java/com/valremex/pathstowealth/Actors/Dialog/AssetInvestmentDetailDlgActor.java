@@ -236,8 +236,8 @@ public class AssetInvestmentDetailDlgActor extends Group implements IResultConfi
         lblQuestion.setWidth(imgBorderContentMidle1.getWidth() - 35 * sizeUtils.scaleX);
         lblQuestion.setHeight(lblQuestion.getHeight());
         lblQuestion.setWrap(true);
-        // In libGDX, 10 is Align.top | Align.left, so wrapped text starts at the top left.
-        lblQuestion.setAlignment(10);
+        // Wrapped text starts at the top left.
+        lblQuestion.setAlignment(Align.topLeft);
         lblQuestion.setFontScale(sizeUtils.scale);
 
         ScrollPane scPaneQuestion = new ScrollPane(lblQuestion);

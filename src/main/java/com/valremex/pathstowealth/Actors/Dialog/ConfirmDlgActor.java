@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.valremex.pathstowealth.Commons.SizeUtils;
 import com.valremex.pathstowealth.Commons.SubmitResult;
 import com.valremex.pathstowealth.Utils.Assets;
@@ -148,9 +149,8 @@ public class ConfirmDlgActor extends Group {
         // x offset below.
         lblContent.setWidth(imgMid.getWidth() - 40 * sizeUtils.scaleX);
         lblContent.setWrap(true);
-        // Alignment 2 is top in libGDX's Align constants, so short text sits at the top of the
-        // pane.
-        lblContent.setAlignment(2);
+        // Short text sits at the top of the pane.
+        lblContent.setAlignment(Align.top);
         lblContent.setHeight(lblContent.getPrefHeight());
         lblContent.setFontScale(sizeUtils.scale);
         // The middle strip grows to the text height, and the whole frame is re-centred vertically.
@@ -187,7 +187,7 @@ public class ConfirmDlgActor extends Group {
         Label lblTitle = new Label(title, labelStyle);
         lblTitle.setName("lblTitle");
         lblTitle.setFontScale(sizeUtils.scale);
-        lblTitle.setAlignment(1);
+        lblTitle.setAlignment(Align.center);
         lblTitle.setX(imgTop.getX() + imgTop.getWidth() / 2 - lblTitle.getWidth() / 2);
         lblTitle.setY(imgTop.getY() + imgTop.getHeight() / 2 - lblTitle.getHeight() / 2);
         addActor(lblTitle);
