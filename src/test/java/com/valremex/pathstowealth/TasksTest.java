@@ -167,7 +167,7 @@ public class TasksTest extends TaskTestBase {
         Device.tap(NEXT_MONTH_X, NEXT_MONTH_Y);
         Device.frames(10);
         // With no base-work cell, the business's cell is the first.
-        win(659, 792);
+        win(PLAY_TASK_X, 792);
         tapFor("icon-tab-speed-up", "button-use");
         tapAndWait("button-use");
         MonthCycleTest.answerEvent(1000);
