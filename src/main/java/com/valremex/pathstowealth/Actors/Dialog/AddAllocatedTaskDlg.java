@@ -544,13 +544,13 @@ public class AddAllocatedTaskDlg extends Group implements IClickActorListener {
                     // days, it is (660 - 20) / 10 = 64, so x = minX + 200 gives 3.125 days.
                     float mDay = (imgTimeLineActor.getWidth() - imgBtnTimeLineActor.getWidth() / 2) / item.getRequireDays();
                     if (x >= minX && x <= maxX) {
-                        float tempMDay = (x - minX) / mDay;
-                        int currentDay = (int) tempMDay;
+                        float daysAtKnob = (x - minX) / mDay;
+                        int currentDay = (int) daysAtKnob;
                         // Below the required count the day is rounded to the nearest whole day
                         // (3.6 gives 4). At or past it the value is only truncated, so rounding
                         // never pushes it beyond the required days.
-                        if (item.getRequireDays() > tempMDay) {
-                            currentDay = Math.round(tempMDay);
+                        if (item.getRequireDays() > daysAtKnob) {
+                            currentDay = Math.round(daysAtKnob);
                         }
 
                         int beforeDay = 0;
@@ -652,10 +652,10 @@ public class AddAllocatedTaskDlg extends Group implements IClickActorListener {
                             arrAllocatedDays.add(day);
                         }
                     } else if (x >= maxX) {
-                        float tempMDay = (maxX - minX) / mDay;
-                        int currentDay = (int) tempMDay;
-                        if (item.getRequireDays() > tempMDay) {
-                            currentDay = Math.round(tempMDay);
+                        float daysAtKnob = (maxX - minX) / mDay;
+                        int currentDay = (int) daysAtKnob;
+                        if (item.getRequireDays() > daysAtKnob) {
+                            currentDay = Math.round(daysAtKnob);
                         }
                         int beforeDays = 0;
                         for (int[] day : arrAllocatedDays) {
@@ -716,10 +716,10 @@ public class AddAllocatedTaskDlg extends Group implements IClickActorListener {
                     float minX = imgTimeLineActor.getX() - imgBtnTimeLineActor.getWidth() / 2;
                     float mDay = imgTimeLineActor.getWidth() / item.getRequireDays();
                     if (x >= minX && x <= maxX) {
-                        float tempMDay = (x - minX) / mDay;
-                        int currentDay = (int) tempMDay;
-                        if (item.getRequireDays() > tempMDay) {
-                            currentDay = Math.round(tempMDay);
+                        float daysAtKnob = (x - minX) / mDay;
+                        int currentDay = (int) daysAtKnob;
+                        if (item.getRequireDays() > daysAtKnob) {
+                            currentDay = Math.round(daysAtKnob);
                         }
 
                         int beforeDay = 0;
@@ -805,10 +805,10 @@ public class AddAllocatedTaskDlg extends Group implements IClickActorListener {
                             arrAllocatedDays.add(day);
                         }
                     } else if (x >= maxX) {
-                        float tempMDay = (maxX - minX) / mDay;
-                        int currentDay = (int) tempMDay;
-                        if (item.getRequireDays() > tempMDay) {
-                            currentDay = Math.round(tempMDay);
+                        float daysAtKnob = (maxX - minX) / mDay;
+                        int currentDay = (int) daysAtKnob;
+                        if (item.getRequireDays() > daysAtKnob) {
+                            currentDay = Math.round(daysAtKnob);
                         }
                         int beforeDays = 0;
                         for (int[] day : arrAllocatedDays) {
