@@ -37,12 +37,12 @@ public class ConvertMoney {
         NumberFormat formatSo = NumberFormat.getCurrencyInstance(Locale.US);
         formatSo.setGroupingUsed(true);
         formatSo.setMinimumFractionDigits(0);
-        String temp = formatSo.format(d);
-        temp = temp+ mag[e];
+        String formatted = formatSo.format(d);
+        formatted = formatted+ mag[e];
         if(n < 0){
-            return "-"+ temp;
+            return "-"+ formatted;
         }
-        return temp;
+        return formatted;
     }
 
     public static double formatKToDouble(String n) {

@@ -19,7 +19,7 @@ public class LabelTimeManager {
         this.label.setText(calTimer());
     }
     public String calTimer() {
-        String temp = "00:00:00";
+        String formatted = "00:00:00";
         long hour = militimeCountDown/(1000*60*60);
         if (hour > 0) {
             long millisPastHour = militimeCountDown%(1000*60*60);
@@ -29,18 +29,18 @@ public class LabelTimeManager {
                     long millisPastMinute = millisPastHour%(60*1000);
                     if(millisPastMinute > 0){
                         long second = millisPastMinute/1000;
-                        temp = String.format("%02d", hour)+":"+String.format("%02d", minute)+":"+String.format("%02d", second);
+                        formatted = String.format("%02d", hour)+":"+String.format("%02d", minute)+":"+String.format("%02d", second);
                     }
                     else{
-                        temp = String.format("%02d", hour)+":"+String.format("%02d", minute)+":00";
+                        formatted = String.format("%02d", hour)+":"+String.format("%02d", minute)+":00";
                     }
                 }
                 else{
-                    temp = String.format("%02d", hour)+":00:00";
+                    formatted = String.format("%02d", hour)+":00:00";
                 }
             }
             else{
-                temp = String.format("%02d", hour)+":00:00";
+                formatted = String.format("%02d", hour)+":00:00";
             }
         } else {
             hour = militimeCountDown/(1000*60);
@@ -48,25 +48,25 @@ public class LabelTimeManager {
                 long millisPastMinute = militimeCountDown%(1000*60);
                 if(millisPastMinute > 0){
                     long second = millisPastMinute/1000;
-                    temp = "00:"+String.format("%02d", hour)+":"+String.format("%02d", second);
+                    formatted = "00:"+String.format("%02d", hour)+":"+String.format("%02d", second);
                 }
                 else{
-                    temp = "00:"+String.format("%02d", hour)+":00";
+                    formatted = "00:"+String.format("%02d", hour)+":00";
                 }
             }
             else {
                 hour = militimeCountDown/1000;
                 if(hour > 0){
-                    temp = "00:00:"+String.format("%02d", hour);
+                    formatted = "00:00:"+String.format("%02d", hour);
                 }
             }
         }
-        return temp;
+        return formatted;
     }
 
 
     public static String calTimer(long milisecond) {
-        String temp = "00:00:00";
+        String formatted = "00:00:00";
         long hour = milisecond/(1000*60*60);
         if (hour > 0) {
             long millisPastHour = milisecond%(1000*60*60);
@@ -76,18 +76,18 @@ public class LabelTimeManager {
                     long millisPastMinute = millisPastHour%(60*1000);
                     if(millisPastMinute > 0){
                         long second = millisPastMinute/1000;
-                        temp = String.format("%02d", hour)+":"+String.format("%02d", minute)+":"+String.format("%02d", second);
+                        formatted = String.format("%02d", hour)+":"+String.format("%02d", minute)+":"+String.format("%02d", second);
                     }
                     else{
-                        temp = String.format("%02d", hour)+":"+String.format("%02d", minute)+":00";
+                        formatted = String.format("%02d", hour)+":"+String.format("%02d", minute)+":00";
                     }
                 }
                 else{
-                    temp = String.format("%02d", hour)+":00:00";
+                    formatted = String.format("%02d", hour)+":00:00";
                 }
             }
             else{
-                temp = String.format("%02d", hour)+":00:00";
+                formatted = String.format("%02d", hour)+":00:00";
             }
         } else {
             hour = milisecond/(1000*60);
@@ -95,20 +95,20 @@ public class LabelTimeManager {
                 long millisPastMinute = milisecond%(1000*60);
                 if(millisPastMinute > 0){
                     long second = millisPastMinute/1000;
-                    temp = "00:"+String.format("%02d", hour)+":"+String.format("%02d", second);
+                    formatted = "00:"+String.format("%02d", hour)+":"+String.format("%02d", second);
                 }
                 else{
-                    temp = "00:"+String.format("%02d", hour)+":00";
+                    formatted = "00:"+String.format("%02d", hour)+":00";
                 }
             }
             else {
                 hour = milisecond/1000;
                 if(hour > 0){
-                    temp = "00:00:"+String.format("%02d", hour);
+                    formatted = "00:00:"+String.format("%02d", hour);
                 }
             }
         }
-        return temp;
+        return formatted;
     }
 
     public void setCountDown() {

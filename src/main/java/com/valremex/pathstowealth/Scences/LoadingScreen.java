@@ -960,8 +960,8 @@ public class LoadingScreen extends BaseScreen implements IResultConfirm{
                     // Pixmap decodes the encoded image bytes. If decoding throws, call fails and
                     // task.get below returns no result, so flag stays false.
                     Pixmap pixmap = new Pixmap(bytes, 0, size);
-                    boolean temp = savePathLocal(pathImg, pixmap);
-                    if (temp) {
+                    boolean isSaved = savePathLocal(pathImg, pixmap);
+                    if (isSaved) {
                         // A row is inserted only when none exists for this path with either
                         // status. Otherwise the existing row is updated to the new status.
                         if (configServices.getFile(pathImg, 0,type_id, type) == null && configServices.getFile(pathImg, 1,type_id, type) == null) {

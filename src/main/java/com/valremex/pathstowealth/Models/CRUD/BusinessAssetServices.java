@@ -138,8 +138,8 @@ public class BusinessAssetServices {
             Json json = new Json();
             JsonValue jsonValue = new JsonReader().parse(strJsonSource);
             if (jsonValue != null && jsonValue.size > 0) {
-                FinanceExpensesInfo temp = json.readValue(FinanceExpensesInfo.class, jsonValue);
-                if (temp != null) {
+                FinanceExpensesInfo financeExpensesInfo = json.readValue(FinanceExpensesInfo.class, jsonValue);
+                if (financeExpensesInfo != null) {
                     long debt = 0;
                     long deposit = 0;
                     long interest = 0;
@@ -147,39 +147,39 @@ public class BusinessAssetServices {
                     long revenue = 0;
                     long profit = 0;
                     // The price is split into 80% debt and 20% deposit
-                    if (temp != null && temp.getAsset_price() > 0) {
+                    if (financeExpensesInfo != null && financeExpensesInfo.getAsset_price() > 0) {
                         // Dividing before multiplying drops any remainder below 100. A price of
                         // 1050 gives a debt of 800 and a deposit of 200, which add up to 1000, not
                         // 1050.
-                        debt = (temp.getAsset_price() / 100) * 80;
-                        deposit = (temp.getAsset_price() / 100) * 20;
+                        debt = (financeExpensesInfo.getAsset_price() / 100) * 80;
+                        deposit = (financeExpensesInfo.getAsset_price() / 100) * 20;
                     }
 
-                    temp.setDebt(debt);
-                    temp.setDeposit(deposit);
+                    financeExpensesInfo.setDebt(debt);
+                    financeExpensesInfo.setDeposit(deposit);
 
                     // Interest is 1% of the debt
                     if (debt > 0) {
                         // Integer division: a debt below 100 gives zero interest.
                         interest = debt / 100;
                     }
-                    temp.setInterest(interest);
+                    financeExpensesInfo.setInterest(interest);
 
-                    if (temp != null) {
-                        expense = interest + temp.getAsset_expense();
+                    if (financeExpensesInfo != null) {
+                        expense = interest + financeExpensesInfo.getAsset_expense();
                     }
 
-                    temp.setExpense(expense);
+                    financeExpensesInfo.setExpense(expense);
 
-                    if (temp != null) {
-                        revenue = temp.getAsset_revenue() * temp.getUser_asset_revenue_percent();
+                    if (financeExpensesInfo != null) {
+                        revenue = financeExpensesInfo.getAsset_revenue() * financeExpensesInfo.getUser_asset_revenue_percent();
                     }
-                    temp.setRevenue(revenue);
+                    financeExpensesInfo.setRevenue(revenue);
 
                     profit = revenue - expense;
-                    temp.setProfit(profit);
+                    financeExpensesInfo.setProfit(profit);
 
-                    return temp;
+                    return financeExpensesInfo;
                 }
             }
 
