@@ -3,8 +3,8 @@ package com.valremex.pathstowealth.Commons;
 public class AppConfigs {
 
     private static String host = "http://api.example";
-    private static String post = "51113";
-    public static String Sever = host + ":" + post;
+    private static String port = "51113";
+    public static String Sever = host + ":" + port;
 
     public static String getVersion = Sever + "/loading";
     public static String getGetAll = Sever + "/getData";
