@@ -838,7 +838,7 @@ public class TaskActor extends Group implements IClickActorListener , IResultUse
         Image imgMaxLevelBar = null;
         Image imgProcess = null;
         Label lblCountTask = null;
-        float widthTmp = 0;
+        float doneFraction = 0;
 
         // The upgrade bar and button are built only below the asset's maximum level. At the
         // maximum, a plain bar takes their place.
@@ -848,8 +848,8 @@ public class TaskActor extends Group implements IClickActorListener , IResultUse
             Image imgBgTask = new Image(txtEnergy);
             // Scales the bar to the avatar's width while keeping its aspect. For example, a 180
             // wide avatar over a 200 px texture gives 0.9, so a 40 px high texture draws 36 high.
-            float wTMPbg = imgAvatar.getWidth()/txtEnergy.getWidth();
-            imgBgTask.setSize(imgAvatar.getWidth(), txtEnergy.getHeight()*wTMPbg);
+            float widthRatio = imgAvatar.getWidth()/txtEnergy.getWidth();
+            imgBgTask.setSize(imgAvatar.getWidth(), txtEnergy.getHeight()*widthRatio);
             imgBgTask.setPosition((imgAvatar.getX() + imgAvatar.getWidth()/2) - imgBgTask.getWidth()/2, 12*Finance.sizeUtils.scaleY);
             showItemGroup.addActor(imgBgTask);
 
@@ -860,12 +860,12 @@ public class TaskActor extends Group implements IClickActorListener , IResultUse
             // The fraction of tasks done sets the bar width; for example, 3 of 4 fills 0.75 of it.
             // Zero or negative counts give an empty bar instead of a division by zero.
             if(values.getTasksFinish() <= 0 || values.getTotalTask() <= 0){
-                widthTmp = 0;
+                doneFraction = 0;
             }else{
-                widthTmp = (float)values.getTasksFinish()/values.getTotalTask();
+                doneFraction = (float)values.getTasksFinish()/values.getTotalTask();
             }
 
-            imgProcess.setSize(imgBgTask.getWidth()*widthTmp, txtProcess.getHeight()*Finance.sizeUtils.scale);
+            imgProcess.setSize(imgBgTask.getWidth()*doneFraction, txtProcess.getHeight()*Finance.sizeUtils.scale);
             imgProcess.setPosition(imgBgTask.getX(),(imgBgTask.getY() + imgBgTask.getHeight()/2) - imgProcess.getHeight()/2);
             showItemGroup.addActor(imgProcess);
 
@@ -948,8 +948,8 @@ public class TaskActor extends Group implements IClickActorListener , IResultUse
             Texture txtEnergy = asset.getImages(TaskAsset.BgMaxLevelBar);
             txtEnergy.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
             imgMaxLevelBar = new Image(txtEnergy);
-            float wTMPbg = imgAvatar.getWidth()/txtEnergy.getWidth();
-            imgMaxLevelBar.setSize(imgAvatar.getWidth(), txtEnergy.getHeight()*wTMPbg);
+            float widthRatio = imgAvatar.getWidth()/txtEnergy.getWidth();
+            imgMaxLevelBar.setSize(imgAvatar.getWidth(), txtEnergy.getHeight()*widthRatio);
             imgMaxLevelBar.setPosition((imgAvatar.getX() + imgAvatar.getWidth()/2) - imgMaxLevelBar.getWidth()/2, 12*Finance.sizeUtils.scaleY);
             showItemGroup.addActor(imgMaxLevelBar);
         }
