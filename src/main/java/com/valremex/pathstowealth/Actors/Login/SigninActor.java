@@ -419,12 +419,7 @@ public class SigninActor extends Group implements ILoginResult, ITextInputManage
                                 MainScreen.baseUserModel.setPassword(password);
 
                                 if (userServices.updateUserInfor(MainScreen.baseUserModel) && userServices.addToken(tokenModel)) {
-                                    Gdx.app.postRunnable(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            nextScreen(arrayList);
-                                        }
-                                    });
+                                    nextScreen(arrayList);
                                 }
                             } else if (code.equals("User_LoginNormal_1")) {
                             } else if (code.equals("User_LoginNormal_2")) {
@@ -468,33 +463,39 @@ public class SigninActor extends Group implements ILoginResult, ITextInputManage
         });
     }
 
-    private void nextScreen(ArrayList<LeaderBoardInfo> arrayList) {
-        this.addAction(Actions.sequence(new Action() {
-            @Override
-            public boolean act(float delta) {
-                addAction(Actions.parallel(new Action() {
-                    @Override
-                    public boolean act(float delta) {
-                        if (txtEmailId != 0) {
-                            Finance.iTextInputManager.remove(txtEmailId);
-                        }
-                        if (txtPasswordId != 0) {
-                            Finance.iTextInputManager.remove(txtPasswordId);
-                        }
-
-                        Actions.fadeOut(0.5f);
-                        return true;
-                    }
-                }, Actions.moveBy(0, -cameraHeight, 0.5f)));
-                return true;
-            }
-        }, Actions.delay(0.5f), new RunnableAction() {
+    private void nextScreen(final ArrayList<LeaderBoardInfo> arrayList) {
+        // Login replies arrive on a network thread, so the screen change starts on the render thread.
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                iLoginListener.loginSuccess(arrayList);
-                clearActor();
+                addAction(Actions.sequence(new Action() {
+                    @Override
+                    public boolean act(float delta) {
+                        addAction(Actions.parallel(new Action() {
+                            @Override
+                            public boolean act(float delta) {
+                                if (txtEmailId != 0) {
+                                    Finance.iTextInputManager.remove(txtEmailId);
+                                }
+                                if (txtPasswordId != 0) {
+                                    Finance.iTextInputManager.remove(txtPasswordId);
+                                }
+
+                                Actions.fadeOut(0.5f);
+                                return true;
+                            }
+                        }, Actions.moveBy(0, -cameraHeight, 0.5f)));
+                        return true;
+                    }
+                }, Actions.delay(0.5f), new RunnableAction() {
+                    @Override
+                    public void run() {
+                        iLoginListener.loginSuccess(arrayList);
+                        clearActor();
+                    }
+                }));
             }
-        }));
+        });
     }
 
     private void initBottom() {
@@ -888,12 +889,7 @@ public class SigninActor extends Group implements ILoginResult, ITextInputManage
                             }
 
                             if (userServices.updateUserInfor(MainScreen.baseUserModel) && userServices.addToken(tokenModel)) {
-                                Gdx.app.postRunnable(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        nextScreen(arrayList);
-                                    }
-                                });
+                                nextScreen(arrayList);
                             }
                         } else if (code.equals("User_LoginOther_2")) {
                         }
