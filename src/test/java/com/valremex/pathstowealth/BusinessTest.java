@@ -58,11 +58,13 @@ public class BusinessTest extends GameTestBase {
         assertTrue(detail, detail.contains("\"$970/month\"") && detail.contains("\"97%\""));
         assertFalse(detail.contains("bg-read-more"));
 
-        // Fix upkeep: infrastructure maintenance paid in cash, back to 100 %.
+        // Fix upkeep: infrastructure maintenance paid in cash, back to 100 %, once although OK is
+        // tapped again while the dialog fades out.
         Device.tap("button-Fix-");
         Device.waitFor("\"Infrastructure maintenance: \"", 120);
         Device.drag(505, 468, 690, 468);
         assertTrue(Device.screen().contains("\"Total upkeep:100%\""));
+        Device.tap("button-ok-");
         Device.tap("button-ok-");
         Device.frames(60);
         assertEquals(100, userAsset(1).getInt("infrastructure_upkeep"));
@@ -143,7 +145,10 @@ public class BusinessTest extends GameTestBase {
         assertEquals(150, money());
     }
 
-    /** From the business's row in the Assets tab, with cash: the header shows the money left at once. */
+    /**
+     * From the business's row in the Assets tab, with cash, tapped twice while the dialog fades out:
+     * the price is taken once, and the header shows the money left at once.
+     */
     @Test
     public void upgradeFromTheRowWithCash() {
         toMain();
@@ -155,6 +160,7 @@ public class BusinessTest extends GameTestBase {
         Device.waitFor("\"1/1\"", 120);
         Device.tap("btn-upgrade-active");
         Device.waitFor("\"Upgrade Cost\"", 120);
+        Device.tap("button-pay-with-cash");
         Device.tap("button-pay-with-cash");
         Device.frames(90);
         assertEquals(2, userAsset(1).getInt("asset_level_id"));
@@ -193,46 +199,5 @@ public class BusinessTest extends GameTestBase {
         assertEquals(4800 + 2691, asset.getLong("debt"));
         assertEquals(2100 - (3000 - 2691), money());
         assertEquals(2, rows("SELECT * FROM biz_user_asset_task WHERE user_asset_id = 1").size);
-    }
-
-    /** OK tapped twice while the fix dialog fades out: the upkeep is paid and raised once. */
-    @Test
-    public void fixUpkeepOkTappedTwiceChargesOnce() {
-        toMain();
-        own(1, 4800);
-        new TaskAssetServices(Finance.iSqliteDatabase).updateUpkeepAllUserAsset(MainScreen.baseUserModel.getId());
-        Device.tap("button-assets");
-        Device.waitFor("\"Lemonade Stand\"", 120);
-        Device.tap("Lemonade Stand");
-        Device.waitFor("\"Squeeze lemons\"", 120);
-        Device.tap("button-Fix-");
-        Device.waitFor("\"Infrastructure maintenance: \"", 120);
-        Device.drag(505, 468, 690, 468);
-        // The second tap comes before the dialog has faded out.
-        Device.tap("button-ok-");
-        Device.tap("button-ok-");
-        Device.frames(60);
-        assertEquals(2100 - 259, money());
-        assertEquals(100, userAsset(1).getInt("infrastructure_upkeep"));
-    }
-
-    /** Pay with cash tapped twice while the upgrade dialog fades out: the price is taken once. */
-    @Test
-    public void upgradeWithCashTappedTwiceChargesOnce() {
-        toMain();
-        own(1, 0);
-        MainScreen.baseUserModel.setMoney(9730);
-        saveUser();
-        lemonadeTaskDone();
-        Device.tap("button-assets");
-        Device.waitFor("\"1/1\"", 120);
-        Device.tap("btn-upgrade-active");
-        Device.waitFor("\"Upgrade Cost\"", 120);
-        // The second tap comes before the dialog has faded out.
-        Device.tap("button-pay-with-cash");
-        Device.tap("button-pay-with-cash");
-        Device.frames(90);
-        assertEquals(2, userAsset(1).getInt("asset_level_id"));
-        assertEquals(6730, money());
     }
 }

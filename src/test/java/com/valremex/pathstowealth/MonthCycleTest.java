@@ -55,11 +55,7 @@ public class MonthCycleTest extends TaskTestBase {
         for (int effect : taken) effects.insertUserEffect(MainScreen.baseUserModel.getId(), effect, 0, 0, 0);
         giveSpeedUps(2, 2);
         reopenTasks();
-        Device.tap(NEXT_MONTH_X, NEXT_MONTH_Y);
-        for (int i = 0; i < 2; i++) {
-            tapFor("icon-tab-speed-up", "button-use");
-            tapAndWait("button-use");
-        }
+        startMonthAndUseSpeedUps(2);
         win(PLAY_TASK_X, PLAY_TASK_Y);
         win(PLAY_BASE_X, PLAY_BASE_Y);
     }
@@ -126,11 +122,7 @@ public class MonthCycleTest extends TaskTestBase {
         quietMonthTaken();
         giveSpeedUps(2, 2);
         reopenTasks();
-        Device.tap(NEXT_MONTH_X, NEXT_MONTH_Y);
-        for (int i = 0; i < 2; i++) {
-            tapFor("icon-tab-speed-up", "button-use");
-            tapAndWait("button-use");
-        }
+        startMonthAndUseSpeedUps(2);
         win(PLAY_TASK_X, PLAY_TASK_Y);
         win(PLAY_BASE_X, PLAY_BASE_Y);
 

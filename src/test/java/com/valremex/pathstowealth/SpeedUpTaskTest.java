@@ -47,11 +47,7 @@ public class SpeedUpTaskTest extends TaskTestBase {
         allocate(1, 2);
         giveSpeedUps(2, 2);
         reopenTasks();
-        Device.tap(NEXT_MONTH_X, NEXT_MONTH_Y);
-        for (int i = 0; i < 2; i++) {
-            tapFor("icon-tab-speed-up", "button-use");
-            tapAndWait("button-use");
-        }
+        startMonthAndUseSpeedUps(2);
         assertEquals(0, value("SELECT duration FROM biz_real_task"));
 
         String screen = reopenTasks();

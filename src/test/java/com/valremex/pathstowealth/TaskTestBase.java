@@ -49,6 +49,15 @@ abstract class TaskTestBase extends GameTestBase {
         return Device.screen();
     }
 
+    /** Starts the month and uses the given number of speed-ups on the running countdown. */
+    static void startMonthAndUseSpeedUps(int count) {
+        Device.tap(NEXT_MONTH_X, NEXT_MONTH_Y);
+        for (int i = 0; i < count; i++) {
+            tapFor("icon-tab-speed-up", "button-use");
+            tapAndWait("button-use");
+        }
+    }
+
     static boolean pref(String key) {
         return Gdx.app.getPreferences("My Preferences").getBoolean(key, false);
     }
