@@ -1,5 +1,6 @@
 package com.valremex.pathstowealth.Commons;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import java.util.Timer;
@@ -36,7 +37,7 @@ public class LabelTimeManager {
                     }
                 }
                 else{
-                    formatted = String.format("%02d", hour)+":00:00";
+                    formatted = String.format("%02d", hour)+":00:"+String.format("%02d", millisPastHour/1000);
                 }
             }
             else{
@@ -83,7 +84,7 @@ public class LabelTimeManager {
                     }
                 }
                 else{
-                    formatted = String.format("%02d", hour)+":00:00";
+                    formatted = String.format("%02d", hour)+":00:"+String.format("%02d", millisPastHour/1000);
                 }
             }
             else{
@@ -117,8 +118,14 @@ public class LabelTimeManager {
             @Override
             public void run() {
                 militimeCountDown = militimeCountDown - 1000;// 1second
-                String str = calTimer();
-                label.setText(str);
+                final String str = calTimer();
+                // The timer runs on its own thread, so the label changes on the render thread.
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        label.setText(str);
+                    }
+                });
                 if(militimeCountDown <= 0){
                     isFinish = true;
                     timer.cancel();
