@@ -55,6 +55,8 @@ public class SigninTest extends GameTestBase {
         JsonValue token = rows("SELECT * FROM base_user_token").get(0);
         assertEquals(36, token.getString("token").length());
         assertEquals(0, token.getInt("type"));
+        assertTrue(token.getString("client_id"), token.getString("client_id").matches("standin-\\d+"));
+        assertEquals("", token.getString("client_name"));
         assertEquals("robin@example.com", rows("SELECT email FROM base_user").get(0).getString("email"));
     }
 }

@@ -47,8 +47,9 @@ public class SocialLoginTest extends GameTestBase {
         String screen = Device.screen();
         assertFalse(screen, screen.contains("error.png"));
         assertTrue(screen, screen.matches("(?s).*\n  texture +\\(110, 1180\\)\n.*\n  texture +\\(219, 1123\\)\n.*"));
-        JsonValue token = rows("SELECT type, public_id FROM base_user_token").get(0);
+        JsonValue token = rows("SELECT type, public_id, client_id FROM base_user_token").get(0);
         assertEquals(3, token.getInt("type"));
+        assertTrue(token.getString("client_id"), token.getString("client_id").matches("standin-\\d+"));
         assertEquals("gale@example.com", token.getString("public_id"));
     }
 

@@ -412,8 +412,8 @@ public class SigninActor extends Group implements ILoginResult, ITextInputManage
                                 UserTokenModel tokenModel = new UserTokenModel();
                                 tokenModel.setUser_id(MainScreen.baseUserModel.getId());
                                 tokenModel.setToken(root.get("data").get("token").toString().substring(7));
-                                tokenModel.setClient_id(root.get("data").get("clientID").toString());
-                                tokenModel.setClient_name(root.get("data").get("clientName").toString());
+                                tokenModel.setClient_id(root.get("data").get("clientID").asString());
+                                tokenModel.setClient_name(root.get("data").get("clientName").asString());
 
                                 MainScreen.baseUserModel.setEmail(email);
                                 MainScreen.baseUserModel.setPassword(password);
@@ -875,8 +875,8 @@ public class SigninActor extends Group implements ILoginResult, ITextInputManage
                             UserTokenModel tokenModel = new UserTokenModel();
                             tokenModel.setUser_id(MainScreen.baseUserModel.getId());
                             tokenModel.setToken(root.get("data").get("token").toString().substring(7));
-                            tokenModel.setClient_id(root.get("data").get("clientID").toString());
-                            tokenModel.setClient_name(root.get("data").get("clientName").toString());
+                            tokenModel.setClient_id(root.get("data").get("clientID").asString());
+                            tokenModel.setClient_name(root.get("data").get("clientName").asString());
                             tokenModel.setType((byte) typeApi);
                             tokenModel.setPublic_id(publicId);
 
