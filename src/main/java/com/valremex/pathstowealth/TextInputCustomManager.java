@@ -5,7 +5,7 @@ import android.widget.EditText;
 import com.valremex.pathstowealth.Commons.ITextInputManager;
 import com.valremex.pathstowealth.Commons.ITextInputManagerListener;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Keeps each field it creates in creation order and finds fields by id with a linear scan. Ids are
@@ -14,7 +14,8 @@ import java.util.ArrayList;
 public class TextInputCustomManager implements ITextInputManager {
     private AndroidLauncher androidLauncher;
     private int currentTextInputId;
-    private ArrayList<TextInputCustom> textInputCustoms = new ArrayList<TextInputCustom>();
+    // Fields are added and looked up on the game thread and removed on the UI thread.
+    private CopyOnWriteArrayList<TextInputCustom> textInputCustoms = new CopyOnWriteArrayList<TextInputCustom>();
 
     public TextInputCustomManager(AndroidLauncher parent) {
         this.androidLauncher = parent;
@@ -222,10 +223,6 @@ public class TextInputCustomManager implements ITextInputManager {
                                     androidLauncher.layout.removeView(textInputCustom.editText);
                                 }
                             });
-                            // If the runnable runs before the loop resumes, the list has changed
-                            // under the live iterator. Breaking here means the iterator is never
-                            // advanced again, which would otherwise throw
-                            // ConcurrentModificationException.
                             break;
                         }
                     }
