@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,6 +53,8 @@ public class GameServer {
     static String tables;
     static final List<User> rivals = new ArrayList<>();
     static final List<User> users = new ArrayList<>();
+    /** Each request's method and target, as a server's access log keeps them. */
+    public static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
     public static void main(String[] args) throws InterruptedException {
         start();
@@ -131,6 +134,7 @@ public class GameServer {
 
     static void answer(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        requests.add(ex.getRequestMethod() + " " + ex.getRequestURI());
         Map<String, String> p = "POST".equals(ex.getRequestMethod())
                 ? form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))
                 : form(ex.getRequestURI().getRawQuery());

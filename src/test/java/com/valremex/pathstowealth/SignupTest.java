@@ -5,8 +5,10 @@ import com.badlogic.gdx.utils.JsonValue;
 import org.junit.Test;
 
 import standin.device.Device;
+import standin.server.GameServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 public class SignupTest extends GameTestBase {
@@ -75,6 +77,8 @@ public class SignupTest extends GameTestBase {
         assertEquals("quinn@example.com", user.getString("email"));
         assertEquals("secret1", user.getString("password"));
         assertNotEquals(0L, user.getLong("birthday"));
+        // The password goes in the request body, not in a URL that logs and proxies keep.
+        assertFalse(GameServer.requests.toString(), GameServer.requests.toString().contains("secret1"));
 
         Device.frames(40);
         openSignup();

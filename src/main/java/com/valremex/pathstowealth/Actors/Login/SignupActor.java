@@ -428,8 +428,8 @@ public class SignupActor extends Group implements ITextInputManagerListener {
                                 .getTotal_passive_income()));
                 params.put("clientName", "");
 
-                HttpRequest httpGet = new HttpRequest(Net.HttpMethods.GET);
-                httpGet.setHeader("Content-Type", "application/xml;charset='UTF-8'");
+                HttpRequest httpGet = new HttpRequest(Net.HttpMethods.POST);
+                httpGet.setHeader("Content-Type", "application/x-www-form-urlencoded");
                 httpGet.setUrl(AppConfigs.registy);
                 httpGet.setContent(HttpParametersUtils.convertHttpParameters(params));
 
