@@ -380,7 +380,7 @@ public class SignupActor extends Group implements ITextInputManagerListener {
         } else {
             if (ConvertMoney.checkInternetConnection() == true) {
                 HashMap<String, String> params = new HashMap<String, String>();
-                params.put("name", MainScreen.baseUserModel.getName());
+                params.put("name", username);
                 params.put("avatar", MainScreen.baseUserModel.getAvatar());
                 params.put("career_id",
                         String.valueOf(MainScreen.baseUserModel.getCareer_id()));
