@@ -345,7 +345,14 @@ public class ForgotPasswordActor extends Group implements ITextInputManagerListe
                             if (message.equals("Common_Error_0")) {
                                 createAlert("Connection failed! Please check your internet connection and try again.");
                             } else if (message.equals("User_ForgetPassword_1")) { //forgot
-                                nextScreen();
+                                // The reply arrives on a network thread, so the dialog closes on
+                                // the render thread.
+                                Gdx.app.postRunnable(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        nextScreen();
+                                    }
+                                });
                             } else if (message.equals("User_ForgetPassword_2")) { //failed
                                 createAlert("Email not exists");
                             }
@@ -393,9 +400,15 @@ public class ForgotPasswordActor extends Group implements ITextInputManagerListe
                     }
                 }));
     }
-    private void createAlert(String message) {
-        DialogAlert dialogAlert=new DialogAlert(asset,Finance.sizeUtils,message);
-        baseGroup.addActor(dialogAlert);
+    private void createAlert(final String message) {
+        // Replies arrive on a network thread, so the alert is added on the render thread.
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                DialogAlert dialogAlert=new DialogAlert(asset,Finance.sizeUtils,message);
+                baseGroup.addActor(dialogAlert);
+            }
+        });
     }
     private boolean isValidate(String email){
         boolean result=true;

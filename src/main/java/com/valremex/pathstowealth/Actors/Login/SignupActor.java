@@ -454,12 +454,19 @@ public class SignupActor extends Group implements ITextInputManagerListener {
                                 String code = jsonSignUp.getString("code");
                                 if (code.equals("User_Registry_1")
                                         || code.equals("User_Registry_2")) {
-                                    MainScreen.baseUserModel.setBirthday(new Date().getTime());
-                                    MainScreen.baseUserModel.setEmail(email);
-                                    MainScreen.baseUserModel.setPassword(password);
-                                    if (userServices.updateUserInfor(MainScreen.baseUserModel)) {
-                                        nextScreen();
-                                    }
+                                    // The reply arrives on a network thread, so the user is saved and
+                                    // the screen changes on the render thread.
+                                    Gdx.app.postRunnable(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            MainScreen.baseUserModel.setBirthday(new Date().getTime());
+                                            MainScreen.baseUserModel.setEmail(email);
+                                            MainScreen.baseUserModel.setPassword(password);
+                                            if (userServices.updateUserInfor(MainScreen.baseUserModel)) {
+                                                nextScreen();
+                                            }
+                                        }
+                                    });
                                 } else if (code.equals("User_Registry_3")) {
                                     createAlert("Connection failed! Please check your internet connection and try again.");
                                     return;
@@ -493,9 +500,15 @@ public class SignupActor extends Group implements ITextInputManagerListener {
         }
     }
 
-    private void createAlert(String msg) {
-        DialogAlert dialogAlert = new DialogAlert(asset, Finance.sizeUtils, msg);
-        baseGroup.addActor(dialogAlert);
+    private void createAlert(final String msg) {
+        // Sign-up replies arrive on a network thread, so the alert is added on the render thread.
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                DialogAlert dialogAlert = new DialogAlert(asset, Finance.sizeUtils, msg);
+                baseGroup.addActor(dialogAlert);
+            }
+        });
     }
 
     private void nextScreen() {
